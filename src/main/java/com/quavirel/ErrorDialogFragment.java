@@ -1,0 +1,27 @@
+package com.quavirel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Dialog fragment that shows a supplied error dialog
+ */
+public class ErrorDialogFragment extends DialogFragment {
+	
+	/** Dialog to show */
+    private Dialog mDialog = null;
+    
+    public void setDialog(Dialog dialog){
+    	mDialog = dialog;
+    }
+
+    /**
+     * Returns whatever setDialog stored, which is null unless setDialog was called first.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return mDialog;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavirel.events;
+
+/**
+ * Carries a String payload. Subscribers are shared by every instance of this class.
+ */
+public class BookingErrorEvent extends EventBase<String> {
+
+}

@@ -1,0 +1,10 @@
+package com.quavirel.events;
+
+/**
+ *
+ * Fired when incar connects
+ * 
+ */
+public class InCarConnectedEvent extends EventBase<IncarConnectionType> {
+
+}

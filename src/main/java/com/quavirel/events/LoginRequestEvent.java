@@ -1,0 +1,14 @@
+package com.quavirel.events;
+
+import com.quavirel.auth.AuthData;
+
+/**
+ *
+ * Event that is fired by the UI when a login is initiated
+ *
+ * Uses 'AuthData' as the payload
+ *
+ */
+public class LoginRequestEvent extends EventBase<AuthData> {
+
+}

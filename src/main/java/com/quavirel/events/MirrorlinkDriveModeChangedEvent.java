@@ -1,0 +1,7 @@
+package com.quavirel.events;
+
+/**
+ * Boolean payload. Registered in Events under the field MirrorLinkDriveModeChangedEvent.
+ */
+public class MirrorlinkDriveModeChangedEvent extends EventBase<Boolean> {
+}

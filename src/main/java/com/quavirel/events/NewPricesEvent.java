@@ -1,0 +1,8 @@
+package com.quavirel.events;
+
+/**
+ * Carries no payload. Because the type is Void, publishers always pass null.
+ */
+public class NewPricesEvent extends EventBase<Void> {
+
+}

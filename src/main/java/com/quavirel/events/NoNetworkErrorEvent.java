@@ -1,0 +1,9 @@
+package com.quavirel.events;
+
+/**
+ * Carries no payload. Because the type is Void, publishers always pass null.
+ */
+public class NoNetworkErrorEvent extends EventBase<Void> {
+    
+    
+}

@@ -1,0 +1,7 @@
+package com.quavirel.widgets;
+
+import android.text.Editable;
+
+public interface FormFieldChangedListener {
+    void onChange(Editable text);
+}

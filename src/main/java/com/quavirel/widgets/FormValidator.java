@@ -1,0 +1,5 @@
+package com.quavirel.widgets;
+
+public interface FormValidator {
+    public boolean validate(String value);
+}
