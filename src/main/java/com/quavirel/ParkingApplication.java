@@ -392,6 +392,7 @@ public class ParkingApplication extends MultiDexApplication implements Applicati
         // Static accessors return null until this point. The Maps initialisation above runs before
         // they are set.
         sInstance = this;
+        registerActivityLifecycleCallbacks(this);
 
         sContext = getApplicationContext();
         // Reads or creates the persisted install id. It must come after sContext is set.

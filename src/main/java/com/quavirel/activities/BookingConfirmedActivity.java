@@ -35,7 +35,7 @@ public class BookingConfirmedActivity extends BaseMaterialActivity {
             // screen.
             if(user != null) {
 
-                int userId = user.userId;
+                String userId = user.userId;
 
                 UserManager.getManager().fetchUserDetails(userId);
             }

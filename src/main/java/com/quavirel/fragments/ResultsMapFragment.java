@@ -180,9 +180,9 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The provider is tied to the view lifecycle, so the menu exists only while the view is at
-        // least RESUMED.
-        requireActivity().addMenuProvider(new MenuProvider() {
+        // The provider backs the fragment's options menu, shown while this page is the visible one.
+        setHasOptionsMenu(true);
+        mMenuProvider = new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
                 menuInflater.inflate(R.menu.results_map_menu, menu);
@@ -221,7 +221,19 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
 
                 return true;
             }
-        }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+        };
+    }
+
+    private MenuProvider mMenuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        mMenuProvider.onCreateMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return mMenuProvider.onMenuItemSelected(item);
     }
 
     @Override

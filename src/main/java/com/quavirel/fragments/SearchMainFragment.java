@@ -15,8 +15,8 @@ import com.quavirel.SharedUtils;
 import com.quavirel.ToastManager;
 import com.quavirel.activities.BaseFragmentActivity;
 import com.quavirel.activities.BookingsDashboardActivity;
-import com.quavirel.activities.CheckOutActivity;
-import com.quavirel.activities.FavouritesActivity;
+import com.quavirel.activities.CheckOutActivity_;
+import com.quavirel.activities.FavouritesActivity_;
 import com.quavirel.activities.LoginActivity;
 import com.quavirel.activities.ProfileActivity;
 import com.quavirel.data.UserManager;
@@ -170,7 +170,7 @@ public class SearchMainFragment extends Fragment {
             return;
         }
 
-        startActivity(new Intent(getActivity(), FavouritesActivity.class));
+        startActivity(new Intent(getActivity(), FavouritesActivity_.class));
         // The transition override applies to the activity just started, so it must follow
         // startActivity.
         requireActivity().overridePendingTransition(R.anim.enter_up, R.anim.hold);
@@ -182,7 +182,7 @@ public class SearchMainFragment extends Fragment {
 
     protected void btn_checkout() {
 
-        BaseFragmentActivity.startNetworkDependantActivity(getActivity(), new Intent(getActivity(), CheckOutActivity.class),
+        BaseFragmentActivity.startNetworkDependantActivity(getActivity(), new Intent(getActivity(), CheckOutActivity_.class),
                 false);
     }
 

@@ -90,7 +90,7 @@ public class BookingsCache {
                         // the cache is left unchanged.
                         if (response.length > 0) {
                             // Enriching data of bookings
-                            Set<String> locationIds = new HashSet<>();
+                            Set<Integer> locationIds = new HashSet<>();
                             // Bookings are cached before the space lookup, so they stay cached
                             // even when getSpace later fails.
                             for (BookingResponse br : response) {

@@ -1,0 +1,40 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.quavirel.activities.SearchActivity;
+import com.quavirel.activities.WhatsNewDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherShowsTheHomeScreenWithItsButtons() throws Exception {
+        Activity activity = Screens.startLauncher();
+
+        assertTrue(activity instanceof SearchActivity);
+        for (int id : new int[]{R.id.btn_search, R.id.btn_previous, R.id.btn_favourites, R.id.btn_profile, R.id.btn_bookings}) {
+            View button = activity.findViewById(id);
+            assertTrue(button.isShown() && button.hasOnClickListeners());
+        }
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.searchPlaceholder)));
+        // the first start of this version opens what's new
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) started.add(intent.getComponent().getClassName());
+        }
+        assertTrue(started.contains(WhatsNewDialogActivity.class.getName()));
+    }
+}
