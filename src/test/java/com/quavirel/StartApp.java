@@ -2,6 +2,9 @@ package com.quavirel;
 
 import android.app.Activity;
 
+import com.quavirel.location.Geocoder;
+import com.quavirel.widgets.GMapV2Direction;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,8 @@ public class StartApp {
         StubServer server = StubServer.start();
         try {
             ParkingApplication.setHost(server.getUrl());
+            Geocoder.sHost = server.getUrl();
+            GMapV2Direction.sHost = server.getUrl();
             System.out.println("Backend stand-in: " + server.getUrl());
             Activity activity = Screens.startLauncher();
             System.out.println("Started " + activity.getClass().getName());

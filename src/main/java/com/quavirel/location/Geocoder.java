@@ -18,9 +18,11 @@ public class Geocoder {
 
     private static final Gson sGson = ParkingApplication.getInstance().getGson();
     private static Double[] SEARCH_BOUNDS;
+    /** Google's geocoding service; a run or test may point it elsewhere. */
+    public static String sHost = "https://maps.google.com";
 
     public static GeocoderResult getLocationFromAddress(String location) throws IOException {
-        String url = "https://maps.google.com/maps/api/geocode/json?sensor=false&address=" + URLEncoder.encode(location, "utf-8");
+        String url = sHost + "/maps/api/geocode/json?sensor=false&address=" + URLEncoder.encode(location, "utf-8");
         if (SEARCH_BOUNDS != null) {
             // Bounds are sent as "0,1|2,3" from SEARCH_BOUNDS; all four entries must be set.
             url = url + "&bounds=" + SEARCH_BOUNDS[0] + "," + SEARCH_BOUNDS[1] + "|" + SEARCH_BOUNDS[2] + "," + SEARCH_BOUNDS[3];
