@@ -276,6 +276,22 @@ final class Catalog {
         cprices.add("items", items);
         v.add("cprices", cprices);
         v.add("rating", rating(space.get("id").getAsString()));
+        // the live availability as a detail group, from the current rt (the app shows it to premium users)
+        JsonObject rt = space.getAsJsonObject("rt");
+        if (rt != null && !rt.get("indicator").isJsonNull()) {
+            int avail = rt.get("avail").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("val", avail >= 0 ? avail + " of " + space.get("num").getAsInt() + " spaces free"
+                    : "Availability " + rt.get("indicator").getAsString());
+            item.addProperty("bold", 0);
+            item.addProperty("subscript", 0);
+            JsonObject group = new JsonObject();
+            group.addProperty("type", "rt");
+            group.addProperty("name", "Live availability");
+            group.add("items", new JsonArray());
+            group.getAsJsonArray("items").add(item);
+            v.getAsJsonArray("dgroups").add(group);
+        }
         return v;
     }
 
