@@ -1,0 +1,66 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.quavirel.activities.AdminActivity_;
+import com.quavirel.activities.LegalActivity_;
+import com.quavirel.engine.datasets.MapSpace;
+import com.quavirel.engine.datasets.ResultSet;
+import com.quavirel.events.Events;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+import static com.quavirel.AboutAndHelpTest.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class AdminTest extends AppTestBase {
+
+    @Test
+    public void adminSetsTheApiHostAndAMockLocationForTheNextSearchThenTheDefaultHost() throws Exception {
+        signIn("admin@example.com", "admin123");
+        Activity home = Screens.startLauncher();
+        Activity about = Robolectric.buildActivity(LegalActivity_.class, click(home, R.id.help)).setup().get();
+        assertTrue(about.findViewById(R.id.admin).isShown());
+        Activity admin = Robolectric.buildActivity(AdminActivity_.class, click(about, R.id.admin)).setup().get();
+        EditText apiUrl = admin.findViewById(R.id.customApiUrl);
+        assertEquals(server.getUrl(), apiUrl.getText().toString());
+
+        // another host; the one the app used so far goes away
+        StubServer previous = server;
+        server = StubServer.start();
+        previous.stop();
+        apiUrl.setText(server.getUrl());
+        admin.findViewById(R.id.saveCustomUrl).performClick();
+        ((CheckBox) admin.findViewById(R.id.useMockLocation)).setChecked(true);
+        ((EditText) admin.findViewById(R.id.customLat)).setText("53.4808");
+        ((EditText) admin.findViewById(R.id.customLng)).setText("-2.2426");
+        admin.findViewById(R.id.saveCustomLocation).performClick();
+
+        // the search for the current location, as the results screens send it: Manchester's spaces
+        AtomicReference<ResultSet> results = new AtomicReference<>();
+        Events.NewResultsEvent.add(results::set);
+        DataModel.sendSearchRequest(RuntimeEnvironment.getApplication(), null);
+        waitFor("search results", () -> results.get() != null);
+        MapSpace[] spaces = results.get().mSpaces;
+        int[] ids = new int[spaces.length];
+        for (int i = 0; i < spaces.length; i++) ids[i] = spaces[i].getId();
+        Arrays.sort(ids);
+        assertArrayEquals(new int[]{201, 202, 203, 204}, ids);
+
+        ((CheckBox) admin.findViewById(R.id.customAPICheck)).setChecked(false);
+        assertFalse(ParkingApplication.isUsingCustomApiUrl());
+        assertEquals("https://secure.api-host.example", apiUrl.getText().toString());
+    }
+}
