@@ -7,9 +7,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quavirel.activities.BaseFragmentActivity;
+import com.quavirel.activities.BaseInCarFragmentActivity;
+import com.quavirel.activities.InCarConnectedActivity_;
+import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.data.PremiumManager;
 import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
+import com.quavirel.events.IncarConnectionType;
 import com.quavirel.fragments.ResultDetailFragment;
 import com.quavirel.network.api.game.responses.Action.ActionIdEnum;
 import com.quavirel.network.api.game.responses.BatchResults;
@@ -86,11 +90,13 @@ public class PremiumTest extends AppTestBase {
         // Strand metered bays: live availability for premium users only
         Activity details = showDetails(102);
         assertTrue(Screens.texts(details).contains("Availability mid"));
+        assertEquals(InCarSearchActivity.class.getName(), inCarScreen()); // no upsell in the car
 
         DateTimeUtils.setCurrentMillisOffset(TimeUnit.DAYS.toMillis(31));
         assertFalse(PremiumManager.getPremiumManager().isPremium());
         details = showDetails(102);
         assertFalse(Screens.texts(details).contains("Availability mid"));
+        assertEquals(InCarConnectedActivity_.class.getName(), inCarScreen());
         details.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -107,6 +113,12 @@ public class PremiumTest extends AppTestBase {
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals("views showing " + text, 1, found.size());
         return found.get(0);
+    }
+
+    /** The screen a mySPIN head unit's connection opens. */
+    private static String inCarScreen() {
+        BaseInCarFragmentActivity.startInCarActivity(IncarConnectionType.MySpin, RuntimeEnvironment.getApplication());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static Activity showDetails(int rid) {
