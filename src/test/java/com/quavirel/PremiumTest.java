@@ -10,6 +10,7 @@ import com.quavirel.activities.BaseFragmentActivity;
 import com.quavirel.activities.BaseInCarFragmentActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
 import com.quavirel.activities.InCarSearchActivity;
+import com.quavirel.activities.ProfileActivity;
 import com.quavirel.data.PremiumManager;
 import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
@@ -62,7 +63,7 @@ public class PremiumTest extends AppTestBase {
         signIn("driver@example.com", "driver123");
         Activity home = Screens.startLauncher();
         home.findViewById(R.id.btn_profile).performClick();
-        Activity profile = Robolectric.buildActivity(com.quavirel.activities.ProfileActivity.class,
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
         profile.findViewById(R.id.btn_upgrade_to_premium).performClick();
