@@ -6,8 +6,11 @@ import com.quavirel.data.auth.UserTokenManager;
 import com.quavirel.exceptions.ErrorCode;
 import com.quavirel.listeners.SuccessFailListener;
 import com.quavirel.location.Geocoder;
+import com.quavirel.location.LocationHelper;
 import com.quavirel.network.api.users.users.responses.User;
 import com.quavirel.widgets.GMapV2Direction;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,7 @@ public abstract class AppTestBase {
             {"com.quavirel.mvp.presenters.BookingPresenterCache", "cacheInstance"},
             {"com.quavirel.location.LocationHelper", "sLocationHelper"},
             {"com.quavirel.AppReview", "mInstance"},
+            {"com.quavirel.AppReview", "sPromptedThisSession"},
             {"com.quavirel.DataModel", "sResultSet"},
             {"com.quavirel.network.api.QuavirelRequestBase", "sHost"},
     };
@@ -66,10 +70,12 @@ public abstract class AppTestBase {
         server.stop();
         ParkingApplication.stopCustomApiUrl();
         MySpinServerSDK.reset();
+        LocationHelper.stopMockLocation();
+        Crouton.cancelAllCroutons();
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
-            field.set(null, field.getType() == HashMap.class ? new HashMap<>() : null);
+            field.set(null, field.getType() == HashMap.class ? new HashMap<>() : field.getType() == boolean.class ? false : null);
         }
     }
 
