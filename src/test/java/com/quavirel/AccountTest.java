@@ -50,7 +50,7 @@ public class AccountTest extends AppTestBase {
     /** Home profile button → the screen it starts. */
     private static <T extends Activity> T fromHomeProfileButton(Class<T> expected) throws Exception {
         Activity home = Screens.startLauncher();
-        home.findViewById(R.id.btn_profile).performClick();
+        click(home, R.id.btn_profile);
         return follow(home, expected);
     }
 
@@ -67,7 +67,9 @@ public class AccountTest extends AppTestBase {
         waitFor("typing", () -> true);
     }
 
+    /** Clicks a view the user can see. */
     private static void click(Activity activity, int id) {
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         waitFor("click", () -> true);
     }
