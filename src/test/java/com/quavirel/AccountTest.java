@@ -3,7 +3,6 @@ package com.quavirel;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.btn_email);
         waitFor("consent step", () -> login.findViewById(R.id.layout_consent).getVisibility() == View.VISIBLE);
 
-        ((CheckBox) login.findViewById(R.id.chk_accept)).setChecked(true);
+        click(login, R.id.chk_accept);
         click(login, R.id.btn_email);
         waitFor("login to finish", login::isFinishing);
 
@@ -147,7 +146,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.edit_username, "newdriver");
         type(login, R.id.edit_email, "newdriver@example.com");
         type(login, R.id.edit_password, "longenough");
-        ((CheckBox) login.findViewById(R.id.chk_accept)).setChecked(true);
+        click(login, R.id.chk_accept);
         waitFor("both names free", () -> login.findViewById(R.id.btn_email_container).getVisibility() == View.VISIBLE);
 
         click(login, R.id.btn_email);
@@ -172,9 +171,14 @@ public class AccountTest extends AppTestBase {
         click(bookingLogin, R.id.btn_forgot_password);
         ResetPasswordActivity reset = follow(bookingLogin, ResetPasswordActivity.class);
 
+        type(reset, R.id.edit_email, "nobody@example.com");
+        click(reset, R.id.booking_footer);
+        waitFor("unknown address", () -> shows(reset, string(R.string.password_reset_email_failed)));
+
         type(reset, R.id.edit_email, "collector@example.com");
         click(reset, R.id.booking_footer);
-        waitFor("success", () -> shows(reset, string(R.string.back_to_sign_in)));
+        waitFor("success", () -> shows(reset, string(R.string.reset_password_prompt)));
+        assertFalse(shows(reset, string(R.string.password_reset_email_failed)));
         assertEquals("collector@example.com", server.getOutbox().get(0).get("to").getAsString());
     }
 
@@ -273,7 +277,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.edit_username, "driver");
         waitFor("name check", () -> shows(login, string(R.string.username_not_available)));
         type(login, R.id.edit_password, "longenough");
-        ((CheckBox) login.findViewById(R.id.chk_accept)).setChecked(true);
+        click(login, R.id.chk_accept);
         waitFor("idle", () -> true);
         assertNotEquals(View.VISIBLE, login.findViewById(R.id.btn_email_container).getVisibility());
     }
@@ -281,7 +285,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void nameAndPasswordRulesOfTheSignUpForm() throws Exception {
         LoginActivity login = signUpForm();
-        ((CheckBox) login.findViewById(R.id.chk_accept)).setChecked(true);
+        click(login, R.id.chk_accept);
         type(login, R.id.edit_password, "short");
         assertTrue(shows(login, string(R.string.invalid_password)));
         type(login, R.id.edit_username, "ab");
