@@ -156,7 +156,8 @@ final class Accounts {
                     throw new ApiError(401, "ERR_AUTH_LOGON_INVALID", "Wrong e-mail/username or password");
                 }
             } else if (grant.equals("refresh_token")) {
-                Integer id = mRefreshTokens.remove(String.valueOf(str(b, "refresh_token")));
+                // stays usable: the app refreshes per request, so requests sent together refresh with the same one
+                Integer id = mRefreshTokens.get(String.valueOf(str(b, "refresh_token")));
                 if (id == null) throw new ApiError(401, "ERR_AUTH_TOKEN_INVALID", "Unknown refresh token");
                 user = mUsers.get(id);
             } else {

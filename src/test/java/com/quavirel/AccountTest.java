@@ -13,6 +13,7 @@ import com.quavirel.activities.ResetPasswordActivity;
 import com.quavirel.activities.SearchActivity;
 import com.quavirel.data.AuthProvider;
 import com.quavirel.data.UserManager;
+import com.quavirel.data.app.GameConfig;
 import com.quavirel.data.auth.UserTokenManager;
 import com.quavirel.exceptions.ErrorCode;
 import com.quavirel.listeners.SuccessFailListener;
@@ -228,8 +229,14 @@ public class AccountTest extends AppTestBase {
         String expired = UserTokenManager.get().getTokenString();
         Thread.sleep(1100);
 
-        ProfileActivity profile = fromHomeProfileButton(ProfileActivity.class);
-        waitFor("rank", () -> profile.findViewById(R.id.profileRank).getVisibility() == View.VISIBLE);
+        // what ParkingApplication.onCreate sends for a stored token: user details and the points
+        // table, both with the token and at once, so both refresh it
+        AtomicReference<Object> user = new AtomicReference<>();
+        UserManager.getManager().fetchUserDetails(UserTokenManager.get().getValidToken().getUserId(), listener(user));
+        GameConfig gameConfig = new GameConfig(ParkingApplication.getInstance().getGameClient());
+        waitFor("user details", () -> user.get() != null);
+        assertTrue(user.get() instanceof User);
+        waitFor("points table", () -> gameConfig.getPointsConfig() != null);
         assertNotEquals(expired, UserTokenManager.get().getTokenString());
         long exp = Long.parseLong(UserTokenManager.get().getValidToken().getExpiresAt());
         assertTrue(exp > System.currentTimeMillis() / 1000 + 3000);
