@@ -10,8 +10,6 @@ import com.quavirel.location.LocationHelper;
 import com.quavirel.network.api.users.users.responses.User;
 import com.quavirel.widgets.GMapV2Direction;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +36,7 @@ public abstract class AppTestBase {
 
     private static final String[][] SINGLETONS = {
             {"com.quavirel.events.EventBase", "sEventMap"},
+            {"com.quavirel.ToastManager", "mToastManager"},
             {"com.quavirel.data.auth.UserTokenManager", "sInstance"},
             {"com.quavirel.data.UserManager", "sInstance"},
             {"com.quavirel.data.PremiumManager", "sInstance"},
@@ -71,7 +70,7 @@ public abstract class AppTestBase {
         ParkingApplication.stopCustomApiUrl();
         MySpinServerSDK.reset();
         LocationHelper.stopMockLocation();
-        Crouton.cancelAllCroutons();
+        ToastManager.getInstance().cancelAllCroutons();
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
