@@ -130,6 +130,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         ToastManager.getInstance().resumeMessage();
 
+        InCarUtils.resumeMySpin();
+
         // The check runs in both directions on every resume, so a mode change that happened while
         // paused is applied on return. currentActivity is always this here, so the instanceof
         // checks test the concrete subclass.
@@ -160,6 +162,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         mIsPaused = true;
+        InCarUtils.pauseMySpin();
     }
 
     @Override
