@@ -1,11 +1,21 @@
 package com.quavirel;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
+import com.mirrorlink.android.commonapi.LocalCommonAPIService;
+import com.quavirel.activities.DefaultNavChooserActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
+import com.quavirel.activities.InCarSearchActivity;
+import com.quavirel.activities.InCarSplashActivity;
 import com.quavirel.activities.SearchActivity;
+import com.quavirel.data.AppConfigManager;
+import com.quavirel.data.PremiumManager;
+import com.quavirel.data.user.DefaultNavApp_;
 import com.quavirel.incar.InCarUtils;
 
 import org.junit.After;
@@ -14,8 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** In-car mode: each job starts from a head unit's connection played through the mySPIN or MirrorLink stand-in. */
@@ -28,6 +41,43 @@ public class InCarTest extends AppTestBase {
             field.setAccessible(true);
             field.set(null, name.equals("sMySpinConnected") ? Boolean.FALSE : null);
         }
+        Field navApp = DefaultNavApp_.class.getDeclaredField("instance_");
+        navApp.setAccessible(true);
+        navApp.set(null, null);
+    }
+
+    /** A signed-in user whose premium runs to 2099. */
+    private static void premiumUser() {
+        signIn("driver@example.com", "driver123");
+        PremiumManager.getPremiumManager().updatePremiumExpiry("2099-01-01 00:00:00");
+    }
+
+    /** An installed app that both shows geo: places and runs on a MirrorLink head unit. */
+    private static void installNavApp(String packageName) {
+        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, geo);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, new IntentFilter("com.mirrorlink.android.app.LAUNCH"));
+    }
+
+    /** The head unit launches the app through MirrorLink; its common API service binds and reports the session. */
+    private static LocalCommonAPIService launchFromMirrorLink() {
+        LocalCommonAPIService headUnit = new LocalCommonAPIService();
+        ComponentName service = new ComponentName("com.example.mirrorlink", "com.example.mirrorlink.CommonApiService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.mirrorlink.android.service.BIND"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, headUnit);
+        try {
+            headUnit.setSessionEstablished(true);
+        } catch (android.os.RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.buildActivity(InCarSplashActivity.class, new Intent("com.mirrorlink.android.app.LAUNCH")).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return headUnit;
     }
 
     private static void clearStarted() {
@@ -51,5 +101,29 @@ public class InCarTest extends AppTestBase {
 
         MySpinServerSDK.sharedInstance().setConnected(false);
         nextStarted(SearchActivity.class);
+    }
+
+    @Test
+    public void mirrorLinkLaunchAsksForTheNavigationAppOnceAndStoresTheChoice() throws Exception {
+        premiumUser();
+        installNavApp("com.example.nav");
+        LocalCommonAPIService headUnit = launchFromMirrorLink();
+        assertTrue(headUnit.isApplicationStarted("com.quavirel"));
+        Intent intent = nextStarted(DefaultNavChooserActivity.class);
+
+        Activity chooser = Robolectric.buildActivity(DefaultNavChooserActivity.class, intent).setup().get();
+        ListView list = chooser.findViewById(R.id.navAppsList);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
+        nextStarted(InCarSearchActivity.class);
+        assertEquals("com.example.nav", DefaultNavApp_.getInstance_(chooser).getDefaultNavApp().getNavAppPackageName());
+        assertEquals("com.example.nav", AppConfigManager.get().getAppConfig().getNavAppPackageNames());
+
+        // the next connection goes straight to the search screen
+        Screens.startLauncher();
+        clearStarted();
+        headUnit.setSessionEstablished(false);
+        headUnit.setSessionEstablished(true);
+        nextStarted(InCarSearchActivity.class);
     }
 }
