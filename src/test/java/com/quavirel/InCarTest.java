@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
+import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.mirrorlink.android.commonapi.LocalCommonAPIService;
 import com.quavirel.activities.DefaultNavChooserActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
+import com.quavirel.activities.InCarResultsActivity;
 import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.InCarSplashActivity;
 import com.quavirel.activities.SearchActivity;
@@ -25,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +59,36 @@ public class InCarTest extends AppTestBase {
     private static void premiumUser() {
         signIn("driver@example.com", "driver123");
         PremiumManager.getPremiumManager().updatePremiumExpiry("2099-01-01 00:00:00");
+    }
+
+    /** A premium user opens the app on a phone already joined to a mySPIN head unit that reports the car's position. */
+    private static InCarSearchActivity searchOnMySpin(String nmea) throws Exception {
+        premiumUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MySpinServerSDK headUnit = MySpinServerSDK.sharedInstance();
+        headUnit.setPositionInformationCapability(true);
+        headUnit.setCanAccessVehicleData(1L, true);
+        headUnit.setVehicleData(1L, new MySpinVehicleData(Collections.singletonMap("value", nmea)));
+        headUnit.setConnected(true);
+        Screens.startLauncher();
+        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+    }
+
+    private static Intent search(Activity searchScreen, String text) {
+        ((EditText) searchScreen.findViewById(R.id.in_car_search_edit)).setText(text);
+        searchScreen.findViewById(R.id.in_car_search_btn).performClick();
+        return nextStarted(InCarResultsActivity.class);
+    }
+
+    /** Runs the results screen the search started and reads the space ids its list shows. */
+    private static List<Integer> results(Intent intent) {
+        InCarResultsActivity results = Robolectric.buildActivity(InCarResultsActivity.class, intent).setup().get();
+        waitFor("results list", () -> results.findViewById(R.id.spacesListView) != null
+                && ((ListView) results.findViewById(R.id.spacesListView)).getAdapter() != null);
+        ListView list = results.findViewById(R.id.spacesListView);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) ids.add(((com.quavirel.engine.datasets.Space) list.getItemAtPosition(i)).getId());
+        return ids;
     }
 
     /** An installed app that both shows geo: places and runs on a MirrorLink head unit. */
@@ -125,5 +164,13 @@ public class InCarTest extends AppTestBase {
         headUnit.setSessionEstablished(false);
         headUnit.setSessionEstablished(true);
         nextStarted(InCarSearchActivity.class);
+    }
+
+    @Test
+    public void mySpinSearchFindsATypedPlaceThroughTheGeocoderAndTheCarsPosition() throws Exception {
+        // the car's GPS: 51°30.48'N 0°7.44'W, by Charing Cross
+        InCarSearchActivity search = searchOnMySpin("$GPRMC,120000,A,5130.48,N,00007.44,W,0.0,0.0,010125");
+        assertEquals(Arrays.asList(202, 203, 201, 204), results(search(search, "Deansgate")));
+        assertEquals(Arrays.asList(101, 102, 103, 104, 105), results(search(search, "")));
     }
 }

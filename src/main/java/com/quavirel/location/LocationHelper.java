@@ -128,9 +128,10 @@ public class LocationHelper extends AppCompatActivity implements LocationListene
             return null;
         }
         // This result arrives later, so the value returned below is whatever was stored before
-        // this call.
-        fusedLocationClient.getLastLocation()
-                .addOnCompleteListener(task -> mLastLocation = task.getResult());
+        // this call. Built under mySpin, there is no client and the vehicle's position is kept.
+        if (fusedLocationClient != null)
+            fusedLocationClient.getLastLocation()
+                    .addOnCompleteListener(task -> mLastLocation = task.getResult());
 
         return mLastLocation;
     }
@@ -224,7 +225,8 @@ public class LocationHelper extends AppCompatActivity implements LocationListene
     }
 
     public void stopLocationUpdates() {
-        fusedLocationClient.removeLocationUpdates(this);
+        if (fusedLocationClient != null)
+            fusedLocationClient.removeLocationUpdates(this);
     }
 
     private void checkLocationAgeAndNotifyIfValid(Location newLocation) {
