@@ -1,13 +1,18 @@
 package com.quavirel;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.Manifest;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
@@ -21,12 +26,15 @@ import com.quavirel.activities.SearchActivity;
 import com.quavirel.data.AppConfigManager;
 import com.quavirel.data.PremiumManager;
 import com.quavirel.data.user.DefaultNavApp_;
+import com.quavirel.engine.datasets.Space;
 import com.quavirel.incar.InCarUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** In-car mode: each job starts from a head unit's connection played through the mySPIN or MirrorLink stand-in. */
 public class InCarTest extends AppTestBase {
+
+    /** The car's GPS by Charing Cross: 51°30.48'N 0°7.44'W. */
+    private static final String CHARING_CROSS = "$GPRMC,120000,A,5130.48,N,00007.44,W,0.0,0.0,010125";
 
     @After
     public void forgetHeadUnit() throws Exception {
@@ -80,14 +91,19 @@ public class InCarTest extends AppTestBase {
         return nextStarted(InCarResultsActivity.class);
     }
 
-    /** Runs the results screen the search started and reads the space ids its list shows. */
-    private static List<Integer> results(Intent intent) {
+    /** Runs the results screen the search started, until its list shows the spaces found. */
+    private static InCarResultsActivity results(Intent intent) {
         InCarResultsActivity results = Robolectric.buildActivity(InCarResultsActivity.class, intent).setup().get();
         waitFor("results list", () -> results.findViewById(R.id.spacesListView) != null
                 && ((ListView) results.findViewById(R.id.spacesListView)).getAdapter() != null);
+        return results;
+    }
+
+    /** The space ids the results list shows, in order. */
+    private static List<Integer> ids(Activity results) {
         ListView list = results.findViewById(R.id.spacesListView);
         List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) ids.add(((com.quavirel.engine.datasets.Space) list.getItemAtPosition(i)).getId());
+        for (int i = 0; i < list.getCount(); i++) ids.add(((Space) list.getItemAtPosition(i)).getId());
         return ids;
     }
 
@@ -168,9 +184,48 @@ public class InCarTest extends AppTestBase {
 
     @Test
     public void mySpinSearchFindsATypedPlaceThroughTheGeocoderAndTheCarsPosition() throws Exception {
-        // the car's GPS: 51°30.48'N 0°7.44'W, by Charing Cross
-        InCarSearchActivity search = searchOnMySpin("$GPRMC,120000,A,5130.48,N,00007.44,W,0.0,0.0,010125");
-        assertEquals(Arrays.asList(202, 203, 201, 204), results(search(search, "Deansgate")));
-        assertEquals(Arrays.asList(101, 102, 103, 104, 105), results(search(search, "")));
+        InCarSearchActivity search = searchOnMySpin(CHARING_CROSS);
+        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(search(search, "Deansgate"))));
+        assertEquals(Arrays.asList(101, 102, 103, 104, 105), ids(results(search(search, ""))));
+    }
+
+    @Test
+    public void mySpinResultsSortInADialogOnTheHeadUnitAndFilterOnTheirTab() throws Exception {
+        InCarResultsActivity results = results(search(searchOnMySpin(CHARING_CROSS), ""));
+
+        results.findViewById(R.id.spinnerSortBy).performClick();
+        AlertDialog sortBy = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(MySpinServerSDK.sharedInstance().getRegisteredDialogs().contains(sortBy));
+        shadowOf(sortBy).clickOnItem(4); // Name
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList(101, 104, 105, 102, 103), ids(results));
+
+        TabHost tabs = results.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        shadowOf(getMainLooper()).idle();
+        android.view.ViewGroup carFilters = results.findViewById(R.id.highFiltersListView);
+        for (int i = 0; i < carFilters.getChildCount(); i++) {
+            TextView label = carFilters.getChildAt(i).findViewById(R.id.filterText);
+            if (label != null && label.getText().toString().equals("Paid parking")) {
+                ((CheckBox) carFilters.getChildAt(i).findViewById(R.id.filterCheckBox)).performClick();
+            }
+        }
+        tabs.setCurrentTab(0);
+        waitFor("filtered list", () -> ids(results).equals(Arrays.asList(104)));
+    }
+
+    @Test
+    public void aSortThatNeedsPremiumSnapsBackToTheLastSortForAUserWithoutPremiumOnAHeadUnitDevice() throws Exception {
+        ShadowBuild.setModel("Parrot Asteroid Smart");
+        Screens.startLauncher();
+        Activity search = Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+        InCarResultsActivity results = results(search(search, "Charing Cross"));
+        Spinner sortBy = results.findViewById(R.id.spinnerSortBy);
+        sortBy.setSelection(4); // Name
+        waitFor("sorted by name", () -> ids(results).equals(Arrays.asList(101, 104, 105, 102, 103)));
+
+        sortBy.setSelection(3); // Rating, premium only
+        waitFor("snapped back", () -> sortBy.getSelectedItemPosition() == 4);
+        assertEquals(Arrays.asList(101, 104, 105, 102, 103), ids(results));
     }
 }
