@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.net.Uri;
 import android.Manifest;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,11 +16,14 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.mirrorlink.android.commonapi.LocalCommonAPIService;
 import com.quavirel.activities.DefaultNavChooserActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
+import com.quavirel.activities.InCarDetailsActivity;
 import com.quavirel.activities.InCarResultsActivity;
 import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.InCarSplashActivity;
@@ -105,6 +110,29 @@ public class InCarTest extends AppTestBase {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) ids.add(((Space) list.getItemAtPosition(i)).getId());
         return ids;
+    }
+
+    /** Opens the details of the space at the position in the results list. */
+    private static Activity details(Activity results, int position) {
+        ((ListView) results.findViewById(R.id.spacesListView)).performItemClick(null, position, position);
+        return Robolectric.buildActivity(InCarDetailsActivity.class, nextStarted(InCarDetailsActivity.class)).setup().get();
+    }
+
+    /** A premium user's phone runs the app on a MirrorLink head unit and chooses the one navigation app it has. */
+    private static Activity searchOnMirrorLink() {
+        premiumUser();
+        installNavApp("com.example.nav");
+        launchFromMirrorLink();
+        Activity chooser = Robolectric.buildActivity(DefaultNavChooserActivity.class, nextStarted(DefaultNavChooserActivity.class)).setup().get();
+        ((ListView) chooser.findViewById(R.id.navAppsList)).performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+    }
+
+    /** The app on a head unit that runs Android itself, for a user without premium: no link to report. */
+    private static Activity searchOnHeadUnitDevice() throws Exception {
+        ShadowBuild.setModel("Parrot Asteroid Smart");
+        Screens.startLauncher();
+        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
     }
 
     /** An installed app that both shows geo: places and runs on a MirrorLink head unit. */
@@ -216,10 +244,7 @@ public class InCarTest extends AppTestBase {
 
     @Test
     public void aSortThatNeedsPremiumSnapsBackToTheLastSortForAUserWithoutPremiumOnAHeadUnitDevice() throws Exception {
-        ShadowBuild.setModel("Parrot Asteroid Smart");
-        Screens.startLauncher();
-        Activity search = Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
-        InCarResultsActivity results = results(search(search, "Charing Cross"));
+        InCarResultsActivity results = results(search(searchOnHeadUnitDevice(), "Charing Cross"));
         Spinner sortBy = results.findViewById(R.id.spinnerSortBy);
         sortBy.setSelection(4); // Name
         waitFor("sorted by name", () -> ids(results).equals(Arrays.asList(101, 104, 105, 102, 103)));
@@ -227,5 +252,43 @@ public class InCarTest extends AppTestBase {
         sortBy.setSelection(3); // Rating, premium only
         waitFor("snapped back", () -> sortBy.getSelectedItemPosition() == 4);
         assertEquals(Arrays.asList(101, 104, 105, 102, 103), ids(results));
+    }
+
+    @Test
+    public void mySpinDetailsNavigateAndCallThroughTheHeadUnit() throws Exception {
+        installNavApp("com.example.nav");
+        MySpinServerSDK headUnit = MySpinServerSDK.sharedInstance();
+        headUnit.setNavigationCapabilityState(0);
+        headUnit.setPhoneCallCapability(true);
+        Activity details = details(results(search(searchOnMySpin(CHARING_CROSS), "")), 0);
+        assertTrue(Screens.texts(details).contains("Charing Cross Car Park"));
+
+        details.findViewById(R.id.btnDestination).performClick();
+        Location to = headUnit.getNavigationLocation();
+        assertEquals("Charing Cross Car Park 51.5082,-0.124", headUnit.getNavigationDescription() + " " + to.getLatitude() + "," + to.getLongitude());
+        details.findViewById(R.id.layoutPhone).performClick();
+        assertEquals("+442070000101", headUnit.getPhoneCallNumber());
+    }
+
+    @Test
+    public void mirrorLinkDetailsNavigateWithTheChosenAppAndCallWithTheDialler() throws Exception {
+        Activity details = details(results(search(searchOnMirrorLink(), "Charing Cross")), 0);
+        details.findViewById(R.id.btnDestination).performClick();
+        Intent navigate = shadowOf(details).getNextStartedActivity();
+        assertEquals("com.example.nav " + Uri.parse("geo:0,0?q=51.5082,-0.124"), navigate.getPackage() + " " + navigate.getData());
+
+        details.findViewById(R.id.layoutPhone).performClick();
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:+442070000101", call.getAction() + " " + call.getData());
+    }
+
+    @Test
+    public void withNoNavigationAppChosenNavigateExplainsThatOneIsNeeded() throws Exception {
+        installNavApp("com.example.nav");
+        Activity details = details(results(search(searchOnHeadUnitDevice(), "Charing Cross")), 0);
+        details.findViewById(R.id.btnDestination).performClick();
+        shadowOf(getMainLooper()).idle();
+        View dialog = ((FragmentActivity) details).getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(details.getString(R.string.needNavigationApp), ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
     }
 }

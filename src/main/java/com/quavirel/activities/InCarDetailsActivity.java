@@ -451,7 +451,7 @@ public class InCarDetailsActivity extends BaseInCarFragmentActivity implements
       try
       {
          if (mSpace.getPhone() == null || SharedUtils.StringIsEmpty(mSpace.getPhone()) || 
-             (InCarUtils.isMySpinConnected() && MySpinServerSDK.sharedInstance().hasPhoneCallCapability() == true))
+             (InCarUtils.isMySpinConnected() && MySpinServerSDK.sharedInstance().hasPhoneCallCapability() == false))
             
          {
             findViewById(R.id.layoutPhone).setVisibility(View.GONE);
