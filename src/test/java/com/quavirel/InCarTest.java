@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.Manifest;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.mirrorlink.android.commonapi.LocalCommonAPIService;
 import com.quavirel.activities.DefaultNavChooserActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
 import com.quavirel.activities.InCarDetailsActivity;
+import com.quavirel.activities.InCarHelpActivity;
 import com.quavirel.activities.InCarResultsActivity;
 import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.InCarSplashActivity;
@@ -58,6 +60,8 @@ public class InCarTest extends AppTestBase {
 
     /** The car's GPS by Charing Cross: 51°30.48'N 0°7.44'W. */
     private static final String CHARING_CROSS = "$GPRMC,120000,A,5130.48,N,00007.44,W,0.0,0.0,010125";
+
+    private LocalCommonAPIService mirrorLink;
 
     @After
     public void forgetHeadUnit() throws Exception {
@@ -119,7 +123,7 @@ public class InCarTest extends AppTestBase {
     }
 
     /** A premium user's phone runs the app on a MirrorLink head unit and chooses the one navigation app it has. */
-    private static Activity searchOnMirrorLink() {
+    private Activity searchOnMirrorLink() {
         premiumUser();
         installNavApp("com.example.nav");
         launchFromMirrorLink();
@@ -147,8 +151,8 @@ public class InCarTest extends AppTestBase {
     }
 
     /** The head unit launches the app through MirrorLink; its common API service binds and reports the session. */
-    private static LocalCommonAPIService launchFromMirrorLink() {
-        LocalCommonAPIService headUnit = new LocalCommonAPIService();
+    private LocalCommonAPIService launchFromMirrorLink() {
+        LocalCommonAPIService headUnit = mirrorLink = new LocalCommonAPIService();
         ComponentName service = new ComponentName("com.example.mirrorlink", "com.example.mirrorlink.CommonApiService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.mirrorlink.android.service.BIND"));
@@ -211,10 +215,42 @@ public class InCarTest extends AppTestBase {
     }
 
     @Test
-    public void mySpinSearchFindsATypedPlaceThroughTheGeocoderAndTheCarsPosition() throws Exception {
+    public void mySpinSearchFindsTheCarsPositionATypedPlaceThroughTheGeocoderAndTheRecentResults() throws Exception {
         InCarSearchActivity search = searchOnMySpin(CHARING_CROSS);
-        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(search(search, "Deansgate"))));
         assertEquals(Arrays.asList(101, 102, 103, 104, 105), ids(results(search(search, ""))));
+        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(search(search, "Deansgate"))));
+
+        View recent = search.findViewById(R.id.in_car_previous_btn);
+        assertEquals(View.VISIBLE, recent.getVisibility());
+        recent.performClick();
+        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(nextStarted(InCarResultsActivity.class))));
+    }
+
+    @Test
+    public void withoutANetworkTheSearchShowsTheHeadUnitsNoNetworkDialog() throws Exception {
+        InCarSearchActivity search = searchOnMySpin(CHARING_CROSS);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        clearStarted();
+        ((EditText) search.findViewById(R.id.in_car_search_edit)).setText("Deansgate");
+        search.findViewById(R.id.in_car_search_btn).performClick();
+
+        AlertDialog noNetwork = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(noNetwork.isShowing() && MySpinServerSDK.sharedInstance().getRegisteredDialogs().contains(noNetwork));
+        assertEquals(search.getString(R.string.alertNoInternet), shadowOf(noNetwork).getMessage().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mirrorLinkHelpShowsAnExampleSearchWithoutTheEmailButtonAndClosesInDriveMode() throws Exception {
+        Activity search = searchOnMirrorLink();
+        search.findViewById(R.id.in_car_help_btn).performClick();
+        Activity help = Robolectric.buildActivity(InCarHelpActivity.class, nextStarted(InCarHelpActivity.class)).setup().get();
+        assertTrue(((TextView) help.findViewById(R.id.helpText)).getText().toString().contains("for example Wembley Stadium, London or EC1."));
+        assertEquals(View.GONE, help.findViewById(R.id.helpEmail).getVisibility());
+
+        mirrorLink.setDriveMode(true);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(help.isFinishing());
     }
 
     @Test
