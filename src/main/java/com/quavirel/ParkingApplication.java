@@ -420,10 +420,10 @@ public class ParkingApplication extends MultiDexApplication implements Applicati
 
         AppReview.getInstance().incrementLaunchCount();
 
-        PremiumManager.getPremiumManager().init(true, null);
-
         // The handler runs on the main looper whenever the config initialised event fires.
         Events.ConfigInitialisedEvent.addOnLooper(sConfigInitialiseEventHandler, Looper.getMainLooper());
+
+        PremiumManager.getPremiumManager().init(true, null);
 
         // User details are refreshed only when a valid token exists. Success is ignored and
         // failure is only logged.

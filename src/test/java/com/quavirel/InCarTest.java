@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,7 +135,7 @@ public class InCarTest extends AppTestBase {
 
     /** The app on a head unit that runs Android itself, for a user without premium: no link to report. */
     private static Activity searchOnHeadUnitDevice() throws Exception {
-        ShadowBuild.setModel("Parrot Asteroid Smart");
+        ShadowBuild.setModel("Asteroid");
         Screens.startLauncher();
         return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
     }
@@ -151,7 +152,7 @@ public class InCarTest extends AppTestBase {
     }
 
     /** The head unit launches the app through MirrorLink; its common API service binds and reports the session. */
-    private LocalCommonAPIService launchFromMirrorLink() {
+    private void launchFromMirrorLink() {
         LocalCommonAPIService headUnit = mirrorLink = new LocalCommonAPIService();
         ComponentName service = new ComponentName("com.example.mirrorlink", "com.example.mirrorlink.CommonApiService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
@@ -164,7 +165,6 @@ public class InCarTest extends AppTestBase {
         }
         Robolectric.buildActivity(InCarSplashActivity.class, new Intent("com.mirrorlink.android.app.LAUNCH")).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return headUnit;
     }
 
     private static void clearStarted() {
@@ -180,6 +180,7 @@ public class InCarTest extends AppTestBase {
     @Test
     public void mySpinConnectingTakesAPhoneUserWithoutPremiumToTheConnectedScreenAndBack() throws Exception {
         Screens.startLauncher();
+        assertEquals(RuntimeEnvironment.getApplication(), MySpinServerSDK.sharedInstance().getRegisteredApplication());
         clearStarted();
         MySpinServerSDK.sharedInstance().setConnected(true);
         Intent intent = nextStarted(InCarConnectedActivity_.class);
@@ -194,8 +195,8 @@ public class InCarTest extends AppTestBase {
     public void mirrorLinkLaunchAsksForTheNavigationAppOnceAndStoresTheChoice() throws Exception {
         premiumUser();
         installNavApp("com.example.nav");
-        LocalCommonAPIService headUnit = launchFromMirrorLink();
-        assertTrue(headUnit.isApplicationStarted("com.quavirel"));
+        launchFromMirrorLink();
+        assertTrue(mirrorLink.isApplicationStarted("com.quavirel"));
         Intent intent = nextStarted(DefaultNavChooserActivity.class);
 
         Activity chooser = Robolectric.buildActivity(DefaultNavChooserActivity.class, intent).setup().get();
@@ -209,8 +210,8 @@ public class InCarTest extends AppTestBase {
         // the next connection goes straight to the search screen
         Screens.startLauncher();
         clearStarted();
-        headUnit.setSessionEstablished(false);
-        headUnit.setSessionEstablished(true);
+        mirrorLink.setSessionEstablished(false);
+        mirrorLink.setSessionEstablished(true);
         nextStarted(InCarSearchActivity.class);
     }
 
@@ -267,7 +268,7 @@ public class InCarTest extends AppTestBase {
         TabHost tabs = results.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(1);
         shadowOf(getMainLooper()).idle();
-        android.view.ViewGroup carFilters = results.findViewById(R.id.highFiltersListView);
+        ViewGroup carFilters = results.findViewById(R.id.highFiltersListView);
         for (int i = 0; i < carFilters.getChildCount(); i++) {
             TextView label = carFilters.getChildAt(i).findViewById(R.id.filterText);
             if (label != null && label.getText().toString().equals("Paid parking")) {
