@@ -162,6 +162,7 @@ public class BookingDateTimeFragment extends BookingBaseFragment implements Book
             // The earliest selectable arrive date is the current date in the presenter's time
             // zone, not the device's.
             dialog.setMinDate(Calendar.getInstance(TimeZone.getTimeZone(mPresenter.getTimeZoneCode())));
+            dialog.show(getFragmentManager(), "arrive_date");
         } else if (view.equals(mChangeDepartTime)) {
             mActivityCallbacks.logEvent("edit_departing", props);
             mTimeBeingChanged = ChangingDateTimeEnum.depart;
@@ -172,6 +173,7 @@ public class BookingDateTimeFragment extends BookingBaseFragment implements Book
             // The depart date cannot be earlier than the arrive date. The Calendar uses the
             // device's default locale.
             dialog.setMinDate(mArriveTime.toCalendar(Locale.getDefault()));
+            dialog.show(getFragmentManager(), "depart_date");
         }
     }
 
@@ -189,19 +191,20 @@ public class BookingDateTimeFragment extends BookingBaseFragment implements Book
             TimePickerDialog.newInstance(BookingDateTimeFragment.this,
                     mArriveTime.getHourOfDay(),
                     mArriveTime.getMinuteOfHour(),
-                    true);
+                    true).show(getFragmentManager(), "arrive_time");
         } else {
             mDepartTime = mDepartTime.withDate(year, monthOfYear + 1, dayOfMonth);
             TimePickerDialog.newInstance(BookingDateTimeFragment.this,
                     mDepartTime.getHourOfDay(),
                     mDepartTime.getMinuteOfHour(),
-                    true);
+                    true).show(getFragmentManager(), "depart_time");
         }
     }
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
-        // Unused; times are handled in onTimeSet(RadialPickerLayout, int, int)
+        // The picker calls this form; the times are handled in onTimeSet(RadialPickerLayout, int, int)
+        onTimeSet((RadialPickerLayout) null, hourOfDay, minute);
     }
 
     /**

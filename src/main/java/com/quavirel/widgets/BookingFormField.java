@@ -84,6 +84,7 @@ public class BookingFormField extends LinearLayout implements ValidatingFormFiel
             formError.setVisibility(View.GONE);
         } else {
             formError.setText(error_text);
+            formError.setVisibility(View.GONE);
         }
 
         formTitle.setText(title);
