@@ -2,8 +2,11 @@ package com.quavirel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +23,10 @@ import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
 import com.quavirel.fragments.ResultDetailFragment;
 
+import com.stripe.android.Stripe;
+import com.stripe.android.model.CardParams;
+import com.stripe.android.model.Token;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a space: its details' Book button, the four pages, then the confirmation. */
 public class BookingTest extends AppTestBase {
+
+    private static final Stripe.Tokenizer UNPAID = Stripe.sTokenizer;
 
     /** The view of the booking page the fragment class names. */
     static View page(Activity booking, Class<? extends Fragment> type) {
@@ -59,7 +68,16 @@ public class BookingTest extends AppTestBase {
         return (EditText) ((ViewGroup) formField).getChildAt(2);
     }
 
+    /** Types into a box as a user does: focus it (the one before loses focus), then the text. */
+    static EditText type(View page, int id, String text) {
+        EditText box = page.findViewById(id);
+        box.requestFocus();
+        box.setText(text);
+        return box;
+    }
+
     static void next(Activity booking) {
+        waitFor("a frame", () -> true); // ButterKnife takes one click per frame
         booking.findViewById(R.id.booking_footer_next).performClick();
         waitFor("page", () -> true);
     }
@@ -75,6 +93,58 @@ public class BookingTest extends AppTestBase {
                 shadowOf(results).getNextStartedActivity()).setup();
         waitFor("a quote", () -> Screens.texts(booking.get()).contains("£4.00"));
         return booking;
+    }
+
+    /** The booking screen a `?rid=` link opens, once its quote is shown. */
+    static BookingActivity bookFromLink(int rid) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://secure.api-host.example/bookings?rid=" + rid));
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, link).setup().get();
+        waitFor("a quote", () -> Screens.texts(booking).contains("£4.00"));
+        return booking;
+    }
+
+    /** Goes from the quote to the payment page as the signed-in driver. */
+    static View toPayment(BookingActivity booking) {
+        next(booking);
+        input(((ViewGroup) page(booking, BookingDetailsFragment.class).findViewById(R.id.additionalFieldsRoot)).getChildAt(0)).setText("07700 900123");
+        next(booking);
+        return page(booking, BookingPaymentDetailsFragment.class);
+    }
+
+    @Test
+    public void aNewCardIsRefusedWhileTheStripeStandInIsUnpaidAndBooksOncePaid() {
+        signIn("driver@example.com", "driver123");
+        BookingActivity booking = bookFromLink(101);
+        View payment = toPayment(booking);
+        payment.findViewById(R.id.btn_use_new_card).performClick();
+        EditText number = type(payment, R.id.edit_card_number, "4000056655665556");
+        assertEquals("4000 0566 5566 5556", number.getText().toString());
+        assertTrue(number.getCompoundDrawables()[2] != null);
+        type(payment, R.id.edit_expiry_date, "11/31");
+        type(payment, R.id.edit_cvc, "321").onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((CompoundButton) payment.findViewById(R.id.check_save_card_details)).setChecked(true);
+        next(booking);
+        assertTrue(texts(page(booking, BookingConfirmFragment.class)).contains("Ending in: 5556"));
+
+        next(booking);
+        waitFor("the payment error", () -> booking.findViewById(R.id.global_error_container).isShown());
+        assertEquals(booking.getString(R.string.internal_error_stripe_token), ((TextView) booking.findViewById(R.id.global_error_text)).getText().toString());
+        assertTrue(server.getOutbox().isEmpty());
+
+        List<CardParams> tokenised = new ArrayList<>();
+        Stripe.sTokenizer = (card, callback) -> {
+            tokenised.add(card);
+            callback.onSuccess(new Token("tok_paid"));
+        };
+        try {
+            next(booking);
+            waitFor("the booking", booking::isFinishing);
+        } finally {
+            Stripe.sTokenizer = UNPAID;
+        }
+        assertEquals("5556", tokenised.get(0).getLast4());
+        assertTrue(server.getOutbox().get(0).get("body").getAsString().contains("Paid £4.00"));
+        assertTrue(signIn("driver@example.com", "driver123").cards.length == 2);
     }
 
     @Test
