@@ -3,6 +3,7 @@ package com.quavirel;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,14 @@ import com.stripe.android.Stripe;
 import com.stripe.android.model.CardParams;
 import com.stripe.android.model.Token;
 
+import com.quavirel.data.UserManager;
+import com.quavirel.network.api.Response;
+import com.quavirel.network.api.users.booking.BookingApiClient;
+import com.quavirel.network.api.users.booking.requests.MakeBookingRequest;
+import com.quavirel.network.api.users.booking.requests.QuoteRequest;
+import com.quavirel.network.api.users.booking.responses.BookingResponse;
+
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +103,24 @@ public class BookingTest extends AppTestBase {
                 shadowOf(results).getNextStartedActivity()).setup();
         waitFor("a quote", () -> Screens.texts(booking.get()).contains("£4.00"));
         return booking;
+    }
+
+    /** An hour's booking of space 101 for the signed-in driver, made with the app's booking calls. */
+    static BookingResponse bookOnServer(DateTime start) {
+        BookingApiClient api = ParkingApplication.getInstance().getBookingApiClient();
+        String user = UserManager.getManager().getUser().userId;
+        AtomicReference<Object> made = new AtomicReference<>();
+        Response.ErrorListener failed = (message, code) -> made.set(code);
+        api.GetQuote(new QuoteRequest(101, start, start.plusHours(1)), quote -> {
+            MakeBookingRequest.Builder request = new MakeBookingRequest.Builder().setUserId(user).setLocation(101)
+                    .setStartTime(start).setStopTime(start.plusHours(1)).setQuoteRef(quote.quoteReference).setLicenseId("AB12CDE");
+            ArrayMap<String, String> fields = new ArrayMap<>();
+            fields.put("phone", "07700 900123");
+            request.addExtraFields(fields);
+            api.MakeBooking(user, request.build(), made::set, failed);
+        }, failed);
+        waitFor("a booking", () -> made.get() != null);
+        return (BookingResponse) made.get();
     }
 
     /** The booking screen a `?rid=` link opens, once its quote is shown. */
