@@ -20,19 +20,11 @@ import org.junit.Test;
 
 import java.util.List;
 
-import static com.quavirel.BookingTest.bookFromLink;
-import static com.quavirel.BookingTest.bookOnServer;
-import static com.quavirel.BookingTest.input;
-import static com.quavirel.BookingTest.next;
-import static com.quavirel.BookingTest.page;
-import static com.quavirel.BookingTest.texts;
-import static com.quavirel.BookingTest.toPayment;
-import static com.quavirel.BookingTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The checks the booking pages make before they let the user on, and a price that changed. */
-public class BookingRulesTest extends AppTestBase {
+public class BookingRulesTest extends BookingTestBase {
 
     private static int pageShown(BookingActivity booking) {
         return ((ViewPager) booking.findViewById(R.id.viewPagerBooking)).getCurrentItem();

@@ -1,0 +1,178 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavirel.activities.BookingActivity;
+import com.quavirel.activities.BookingConfirmedActivity;
+import com.quavirel.activities.BookingDashboardDetailActivity;
+import com.quavirel.activities.BookingsDashboardActivity;
+import com.quavirel.activities.CancelBookingDialogActivity;
+import com.quavirel.activities.LoginActivity;
+import com.quavirel.data.UserManager;
+import com.quavirel.engine.bookings.BookingsCache;
+import com.quavirel.fragments.BookingDetailsFragment;
+import com.quavirel.fragments.BookingPaymentDetailsFragment;
+import com.quavirel.fragments.BookingsDashboardFragment;
+import com.quavirel.listeners.SuccessFailListener;
+import com.quavirel.exceptions.ErrorCode;
+import com.quavirel.network.api.users.booking.responses.BookingResponse;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.Token;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** After booking: the confirmation and parking pass, my bookings, a booking's details, cancelling. */
+public class MyBookingsTest extends BookingTestBase {
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor("the screen", () -> true);
+        return screen;
+    }
+
+    /** The details screen of a booking, once the app has fetched the user's bookings. */
+    private static Activity details(BookingResponse booking) {
+        AtomicReference<Object> fetched = new AtomicReference<>();
+        BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, new SuccessFailListener<BookingResponse[]>() {
+            @Override
+            public void onSuccess(BookingResponse[] bookings) {
+                fetched.set(bookings);
+            }
+
+            @Override
+            public void onFailure(ErrorCode error, String message) {
+                fetched.set(error);
+            }
+        });
+        waitFor("the bookings", () -> fetched.get() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDashboardDetailActivity.class).putExtra("bookingId", booking.id);
+        return start(BookingDashboardDetailActivity.class, intent);
+    }
+
+    @Test
+    public void theConfirmationOpensTheParkingPassAndTheBooking() throws Exception {
+        signIn("admin@example.com", "admin123");
+        BookingActivity booking = bookFromLink(101);
+        next(booking);
+        View details = page(booking, BookingDetailsFragment.class);
+        input(details.findViewById(R.id.booking_form_field_reg)).setText("CD34EFG");
+        input(((ViewGroup) details.findViewById(R.id.additionalFieldsRoot)).getChildAt(0)).setText("07700 900123");
+        next(booking);
+        View payment = page(booking, BookingPaymentDetailsFragment.class);
+        type(payment, R.id.edit_card_number, "5555555555554444");
+        type(payment, R.id.edit_expiry_date, "10/29");
+        type(payment, R.id.edit_cvc, "737").onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((CompoundButton) payment.findViewById(R.id.check_save_card_details)).setChecked(true);
+        next(booking);
+        Stripe.Tokenizer unpaid = Stripe.sTokenizer;
+        Stripe.sTokenizer = (card, callback) -> callback.onSuccess(new Token("tok_paid"));
+        try {
+            next(booking);
+            waitFor("the booking", booking::isFinishing);
+        } finally {
+            Stripe.sTokenizer = unpaid;
+        }
+        Activity confirmed = start(BookingConfirmedActivity.class, shadowOf(booking).getNextStartedActivity());
+        waitFor("the saved card", () -> UserManager.getManager().getUser().cards != null);
+        assertEquals("4444", UserManager.getManager().getUser().cards[0].lastDigits);
+
+        confirmed.findViewById(R.id.link_view_instructions).performClick();
+        AtomicReference<Intent> viewer = new AtomicReference<>();
+        waitFor("the pass", () -> viewer.updateAndGet(i -> i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, viewer.get().getAction());
+        assertEquals("application/pdf", viewer.get().getType());
+        assertEquals("content://com.quavirel.provider/passes/parking_pass.pdf", viewer.get().getData().toString());
+        String pass = new String(Files.readAllBytes(new File(confirmed.getExternalFilesDir(null), "parking_pass.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pass, pass.startsWith("%PDF") && pass.contains("Booking reference: QV-000901") && pass.contains("Vehicle: CD34EFG"));
+
+        confirmed.findViewById(R.id.link_view_booking).performClick();
+        Activity shown = start(BookingDashboardDetailActivity.class, shadowOf(confirmed).getNextStartedActivity());
+        List<String> texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.contains("Booking Details") && texts.contains("QV-000901") && texts.contains("£4.00")
+                && texts.contains("Charing Cross Car Park"));
+    }
+
+    @Test
+    public void myBookingsAsksToSignInThenListsTheBookingsAndOpensOne() throws Exception {
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_bookings).performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(home).getNextStartedActivity();
+        } while (!opened.getComponent().getClassName().equals(BookingsDashboardActivity.class.getName()));
+        ActivityController<BookingsDashboardActivity> controller = Robolectric.buildActivity(BookingsDashboardActivity.class, opened).setup();
+        BookingsDashboardActivity dashboard = controller.get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        // the sign-in screen's work, then back to my bookings
+        signIn("driver@example.com", "driver123");
+        bookOnServer(DateTime.now().plusDays(1));
+        controller.pause().resume();
+
+        waitFor("the bookings", () -> Screens.texts(dashboard).contains("Charing Cross Car Park, London"));
+        List<String> texts = Screens.texts(dashboard);
+        assertTrue(texts.toString(), texts.contains("Current bookings") && texts.contains("Past bookings")
+                && texts.contains(dashboard.getString(R.string.noPastBookings)));
+        RecyclerView current = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if ("Current bookings".equals(((BookingsDashboardFragment) f).getTitle())) current = f.getView().findViewById(R.id.recycler_bookings);
+        }
+        current.getChildAt(0).performClick();
+        Activity shown = start(BookingDashboardDetailActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.contains("QV-000901") && texts.contains("£4.00") && texts.contains("1 hour")
+                && texts.contains("Cancel booking") && texts.contains("View parking pass"));
+        shown.findViewById(R.id.btn_get_directions).performClick();
+        assertEquals("http://maps.google.com/maps?daddr=51.5082,-0.124", shadowOf(shown).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCancelledBookingShowsCancelled() {
+        signIn("driver@example.com", "driver123");
+        Activity shown = details(bookOnServer(DateTime.now().plusDays(1)));
+        shown.findViewById(R.id.btn_cancel_booking).performClick();
+        Intent ask = shadowOf(shown).getNextStartedActivity();
+        Activity dialog = start(CancelBookingDialogActivity.class, ask);
+        dialog.findViewById(R.id.btn_positive).performClick();
+        waitFor("the cancellation", () -> dialog.findViewById(R.id.booking_cancel_successful).isShown());
+        assertTrue(server.getOutbox().get(1).get("subject").getAsString().endsWith("cancelled"));
+        dialog.findViewById(R.id.btn_return_to_booking).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(shown).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+        List<String> texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.contains("CANCELLED") && !texts.contains("Cancel booking") && !texts.contains("View parking pass"));
+    }
+
+    @Test
+    public void aBookingPastItsCancelByTimeCantBeCancelled() {
+        signIn("driver@example.com", "driver123");
+        Activity shown = details(bookOnServer(DateTime.now().plusMinutes(30)));
+        List<String> texts = Screens.texts(shown);
+        assertTrue(texts.toString(), texts.contains("This booking can no longer be cancelled.") && !texts.contains("Cancel booking"));
+        assertFalse(shown.findViewById(R.id.btn_cancel_booking).isShown());
+    }
+}
