@@ -25,12 +25,14 @@ import com.quavirel.network.api.users.booking.responses.BookingResponse;
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the booking tests share: finding the pages, typing as a user does, bookings made ahead. */
@@ -101,6 +103,7 @@ public abstract class BookingTestBase extends AppTestBase {
     /** The booking screen a `?rid=` link opens, once its quote is shown. */
     static BookingActivity bookFromLink(int rid) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://secure.api-host.example/bookings?rid=" + rid));
+        assertEquals(BookingActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, link).setup().get();
         waitFor("a quote", () -> Screens.texts(booking).contains("£4.00"));
         return booking;

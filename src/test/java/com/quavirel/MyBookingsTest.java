@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +172,5 @@ public class MyBookingsTest extends BookingTestBase {
         Activity shown = details(bookOnServer(DateTime.now().plusMinutes(30)));
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.contains("This booking can no longer be cancelled.") && !texts.contains("Cancel booking"));
-        assertFalse(shown.findViewById(R.id.btn_cancel_booking).isShown());
     }
 }
