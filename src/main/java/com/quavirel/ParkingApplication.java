@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -56,6 +58,9 @@ public class ParkingApplication extends MultiDexApplication implements Applicati
     public static final String TAG = "DefaultVolleyTag";
 
     public static final String TAB10 = "10-inch-tablet";
+
+    /** Channel of the check-in and reminder notifications; from Android 8 none shows without one. */
+    public static final String NOTIFICATION_CHANNEL = "checkin";
 
     /**
      * Takes the form MODEL;[BRAND];DEVICE, built once from the build constants when the class
@@ -397,6 +402,9 @@ public class ParkingApplication extends MultiDexApplication implements Applicati
         sContext = getApplicationContext();
         // Reads or creates the persisted install id. It must come after sContext is set.
         sDeviceId = generateUUID(ParkingApplication.sContext);
+
+        NotificationManagerCompat.from(sContext).createNotificationChannel(new NotificationChannelCompat.Builder(
+                NOTIFICATION_CHANNEL, NotificationManagerCompat.IMPORTANCE_HIGH).setName(getString(R.string.notification_channel)).build());
 
         DisplayMetrics metrics = sContext.getResources().getDisplayMetrics();
         mDensity = metrics.density;

@@ -106,9 +106,7 @@ public class CheckOutActivity extends BaseFragmentActivity {
         final CheckIn checkIn = ParkingApplication.getInstance().getCheckIn();
         if (!checkIn.isCheckedIn()) {
             goToSearchActivity();
-       }
-        if (!checkIn.isCheckedIn()) {
-            goToSearchActivity();
+            return;
         }
         // Position and title are copied because the check-in is checked out later while the map
         // still needs them.

@@ -53,8 +53,8 @@ public class RatingActivity extends BaseFragmentActivity {
             RatingSubmitRequestEvent.RatingSubmission rating_data=new RatingSubmitRequestEvent.RatingSubmission(
                     ratingOverall,
                     ratingCost,
-                    ratingConvenience,
                     ratingSecurity,
+                    ratingConvenience,
                     mRatingFragment.getReviewText());
 
 

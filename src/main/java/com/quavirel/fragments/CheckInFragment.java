@@ -59,7 +59,7 @@ public class CheckInFragment extends Fragment
         final Context context = ParkingApplication.getAppContext();
         final String notifyMessage = String.format( context.getString( R.string.checkoutFrom ), spaceName );
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder( context )
+        NotificationCompat.Builder builder = new NotificationCompat.Builder( context, ParkingApplication.NOTIFICATION_CHANNEL )
         .setSmallIcon( R.drawable.ic_launcher )
         .setStyle( new NotificationCompat.BigTextStyle().bigText( notifyMessage ) )
         .setContentTitle( context.getString( R.string.checkedin ) )

@@ -237,7 +237,7 @@ public class ResultDetailFragmentTablet extends ResultDetailFragment {
 
                         // The dialog closes only after a valid submission has been published.
                         Events.RatingSubmitRequestEvent.publish(new RatingSubmitRequestEvent.RatingSubmission(
-                                overall, cost, convenience, security, ratingFragment.getReviewText()
+                                overall, cost, security, convenience, ratingFragment.getReviewText()
                         ));
 
                         ratingDialog.dismiss();

@@ -20,7 +20,7 @@ public class ExpiryAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NotificationManager notiManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, ParkingApplication.NOTIFICATION_CHANNEL);
 
         mBuilder.setSmallIcon(R.drawable.ic_launcher);
         StringBuilder strBuilder = new StringBuilder(ParkingApplication.getAppContext().getString(R.string.reminderMessage));

@@ -1,0 +1,71 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quavirel.activities.CheckOutActivity_;
+import com.quavirel.activities.SearchActivity;
+import com.quavirel.location.LocationHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CheckOutTest extends ContributionTestBase {
+
+    @After
+    public void stopMockLocation() {
+        LocationHelper.stopMockLocation();
+    }
+
+    @Test
+    public void checkOutFromTheHomeScreen() throws Exception {
+        signIn("driver@example.com", "driver123");
+        LocationHelper.setMockLocation(51.5090, -0.1260);
+        searchNear(51.5080, -0.1247);
+        ParkingApplication.getInstance().getCheckIn().checkIn(DataModel.getSpace(101), 3600000L, 15);
+
+        Activity home = Screens.startLauncher();
+        while (shadowOf(home).getNextStartedActivity() != null) ; // what's new
+        home.findViewById(R.id.btn_checkout).performClick();
+        CheckOutActivity_ screen = next(home, CheckOutActivity_.class);
+        waitFor("checked out", () -> !ParkingApplication.getInstance().getCheckIn().isCheckedIn());
+        waitFor("points", () -> Screens.texts(screen).contains("You earned 5 points (95 more to Premium)."));
+        // no fault from fetching and reading the walking route waits behind it
+        Thread.sleep(1000);
+        waitFor("idle", () -> true);
+        assertTrue(messages().isEmpty());
+
+        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertNull(shadowOf(notifications).getNotification(543));
+
+        shadowOf(screen).clickMenuItem(R.id.checkoutDirections);
+        assertEquals("http://maps.google.com/maps?saddr=51.509,-0.126&daddr=51.5082,-0.124&mode=w",
+                shadowOf(screen).getNextStartedActivity().getDataString());
+        screen.findViewById(R.id.btn_checkout_done).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkingOutWhenNotCheckedInGoesHomeWithoutAnEvent() throws Exception {
+        signIn("driver@example.com", "driver123");
+        CheckOutActivity_ screen = Robolectric.buildActivity(CheckOutActivity_.class).setup().get();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), home.getComponent().getClassName());
+        Thread.sleep(4500); // the check-out would be sent after 4 s
+        waitFor("idle", () -> true);
+        assertTrue(messages().isEmpty());
+    }
+}
