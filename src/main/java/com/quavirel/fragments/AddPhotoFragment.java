@@ -99,7 +99,7 @@ public class AddPhotoFragment extends Fragment {
     } else {
       // The callback is held until the result arrives. onRequestPermissionsResult ignores this
       // request code, so any result delivered there calls it.
-      ActivityCompat.requestPermissions(this.getActivity(), new String[] { permission }, 1);
+      requestPermissions(new String[] { permission }, 1);
       onPermissionRequestCompleteCallback = listener;
     }
   }

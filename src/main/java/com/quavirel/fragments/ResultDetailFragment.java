@@ -351,7 +351,7 @@ public class ResultDetailFragment extends Fragment {
         if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED)
             onPermissionRequestCompleteCallback.callback(true);
         else {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, 1);
+            requestPermissions(new String[]{permission}, 1);
             // Only one pending callback is kept. A second request before the result arrives
             // replaces the first.
             this.onPermissionRequestCompleteCallback = onPermissionRequestCompleteCallback;

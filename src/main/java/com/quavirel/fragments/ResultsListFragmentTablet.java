@@ -398,7 +398,7 @@ public class ResultsListFragmentTablet extends ResultsListFragment {
     private void checkPermissionAndRun(String permission, BasicListener<Boolean> onPermissionRequestCompleteCallback) {
         if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, 1);
+            requestPermissions(new String[]{permission}, 1);
             // Stored for onRequestPermissionsResult, which runs it. The request code 1 is not
             // checked there.
             this.onPermissionRequestCompleteCallback = onPermissionRequestCompleteCallback;

@@ -3,6 +3,7 @@ package com.quavirel.fragments;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -50,6 +51,7 @@ import com.quavirel.ParkingApplication;
 import com.quavirel.R;
 import com.quavirel.SharedUtils;
 import com.quavirel.activities.ResultsActivity;
+import com.quavirel.analytics.Analytics;
 import com.quavirel.data.user.DialogPreferences;
 import com.quavirel.engine.datasets.MapSpace;
 import com.quavirel.engine.datasets.ResultSet;
@@ -1083,7 +1085,7 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             onPermissionRequestCompleteCallback.callback(true);
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             this.onPermissionRequestCompleteCallback = onPermissionRequestCompleteCallback;
         }
     }
@@ -1102,6 +1104,16 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
             } else {
                 this.onPermissionRequestCompleteCallback.callback(false);
             }
+        }
+    }
+
+    /** The photo of a new space, taken with request code 392 by startUploadSpace. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 392 && resultCode == Activity.RESULT_OK) {
+            Analytics.logAddSpace();
+            ParkingApplication.getInstance().addSpaceUploadTask(mImageCapture.getImagePath());
         }
     }
 }

@@ -94,6 +94,7 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
                     URL url = new URL(urlString);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("POST");
+                    urlConnection.setDoOutput(true);
 
                     ApiMultipartBuilder builder = new ApiMultipartBuilder(QuavirelRequestBase.KEY, mUri);
 
