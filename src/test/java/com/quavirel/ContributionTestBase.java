@@ -164,6 +164,16 @@ public abstract class ContributionTestBase extends AppTestBase {
         throw new AssertionError("no dialog button " + text);
     }
 
+    /** A view of the dialog the screen shows. */
+    protected static View dialogView(FragmentActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null && fragment.getView().findViewById(id) != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog view " + id);
+    }
+
     private static List<TextView> dialogViews(FragmentActivity activity) {
         List<TextView> views = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
