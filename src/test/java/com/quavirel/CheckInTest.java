@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import com.quavirel.activities.CheckInActivity;
+import com.quavirel.activities.CheckOutActivity_;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.user.CheckIn;
 
@@ -31,7 +32,7 @@ public class CheckInTest extends ContributionTestBase {
 
     @Test
     public void checkInFromTheResultsScreen() throws Exception {
-        signIn("driver@example.com", "driver123");
+        signIn("collector@example.com", "collector123"); // a data collector gets the plain how-busy slider here
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
         results.findViewById(R.id.btn_checkin).performClick();
@@ -52,6 +53,8 @@ public class CheckInTest extends ContributionTestBase {
         Notification ongoing = shadowOf(mNotifications).getNotification(543);
         assertEquals("Remember to check out from Charing Cross Car Park", ongoing.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(mNotifications.getNotificationChannel(ongoing.getChannelId()));
+        Intent tap = shadowOf(ongoing.contentIntent).getSavedIntents()[1];
+        assertEquals(CheckOutActivity_.class.getName(), tap.getComponent().getClassName());
     }
 
     @Test

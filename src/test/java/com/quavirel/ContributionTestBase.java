@@ -14,25 +14,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.ListView;
-
-import com.quavirel.activities.ResultsActivity_;
-import com.quavirel.engine.datasets.MapSpace;
-import com.quavirel.events.Events;
-import com.quavirel.events.IEventSubscriber;
-import com.quavirel.fragments.ResultsMapFragment;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.engine.datasets.MapSpace;
+import com.quavirel.events.Events;
+import com.quavirel.events.IEventSubscriber;
 import com.quavirel.fragments.ResultDetailFragment;
+import com.quavirel.fragments.ResultsMapFragment;
 import com.quavirel.network.imageuploader.ImageUploadTaskService;
 import com.quavirel.widgets.SlidingUpPanelLayout;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -42,18 +44,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.IOException;
-
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers shared by the contribution tests (issue 7): the results screen with a space chosen, what a screen shows. */
+/**
+ * Helpers of the contribution tests: the results screen with a space chosen and its details open,
+ * the messages and dialogs a screen shows, and the device's parts the app hands work to (permission
+ * prompt, camera app and media store, starting a service).
+ */
 public abstract class ContributionTestBase extends AppTestBase {
 
     /**

@@ -1,7 +1,5 @@
 package com.quavirel;
 
-import android.view.View;
-
 import com.google.android.gms.maps.model.LatLng;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.engine.datasets.SpaceImage;
@@ -11,10 +9,10 @@ import com.quavirel.location.LocationHelper;
 import org.junit.After;
 import org.junit.Test;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoTest extends ContributionTestBase {

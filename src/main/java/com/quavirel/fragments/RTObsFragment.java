@@ -157,9 +157,9 @@ public class RTObsFragment extends Fragment implements View.OnClickListener {
         // The message container shows only when a space id was passed in.
         mContainerRtObsMessage.setVisibility(mRid != null ? View.VISIBLE: View.GONE);
 
-        // Data collectors get the exact/percent toggle. Spaces that are not car parks start in
-        // exact mode.
-        if(SharedUtils.isDataCollector()) {
+        // Data collectors get the exact/percent toggle for a given space (not inside the check-in).
+        // Spaces that are not car parks start in exact mode.
+        if(SharedUtils.isDataCollector() && mRid != null) {
             Space space = DataModel.getSpace(Integer.parseInt(mRid));
             mSubmissionType.setVisibility(View.VISIBLE);
             if(!space.isCarPark())
