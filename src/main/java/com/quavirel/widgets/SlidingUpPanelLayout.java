@@ -19,6 +19,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private static final int ANIMATION_MS = 250;
 
     public interface PanelSlideListener {
+        /** slideOffset is 0 when the panel is fully open and 1 when it is collapsed or hidden. */
         void onPanelSlide(View panel, float slideOffset);
         void onPanelCollapsed(View panel);
         void onPanelExpanded(View panel);
