@@ -19,6 +19,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private static final int ANIMATION_MS = 250;
 
     public interface PanelSlideListener {
+        /** slideOffset is 0 when the panel is fully open and 1 when it is collapsed or hidden. */
         void onPanelSlide(View panel, float slideOffset);
         void onPanelCollapsed(View panel);
         void onPanelExpanded(View panel);
@@ -139,7 +140,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         panel.offsetTopAndBottom(top - panel.getTop());
         mPanelTop = top;
         int range = getHeight() - mPanelHeight;
-        float offset = range > 0 ? (float) (range - Math.min(top, range)) / range : 0;
+        float offset = range > 0 ? (float) Math.min(top, range) / range : 0;
         if (offset != mSlideOffset) {
             mSlideOffset = offset;
             if (mListener != null) mListener.onPanelSlide(panel, offset);
