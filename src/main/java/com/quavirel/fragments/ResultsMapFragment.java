@@ -487,6 +487,10 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
                 return;
             }
 
+            if (mMap == null) {
+                return;
+            }
+
             if (mSelectedSpace == null) {
                 adjustZoomControlsForHeaderPanel();
             }

@@ -139,7 +139,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         panel.offsetTopAndBottom(top - panel.getTop());
         mPanelTop = top;
         int range = getHeight() - mPanelHeight;
-        float offset = range > 0 ? (float) (range - Math.min(top, range)) / range : 0;
+        // 0 when fully expanded, 1 when collapsed, as the panel's listeners read it
+        float offset = range > 0 ? (float) Math.min(top, range) / range : 0;
         if (offset != mSlideOffset) {
             mSlideOffset = offset;
             if (mListener != null) mListener.onPanelSlide(panel, offset);
