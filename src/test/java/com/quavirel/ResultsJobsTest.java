@@ -9,14 +9,16 @@ import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.engine.datasets.ResultSet;
+import com.quavirel.events.Events;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +42,41 @@ public class ResultsJobsTest extends ResultsTestBase {
         shadowOf(results).clickMenuItem(R.id.action_map);
         settle();
         assertTrue(Screens.texts(results).contains("List"));
+    }
+
+    @Test
+    public void searchNearATypedPlaceShowsTheSpacesAroundIt() throws Exception {
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btnSearch).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        // the place picker hands back the chosen place as its own activity does
+        CarmenFeature place = CarmenFeature.builder().text("Piccadilly").placeName("Piccadilly, Manchester")
+                .geometry(Point.fromLngLat(-2.2370, 53.4810)).rawCenter(new double[]{-2.2370, 53.4810})
+                .properties(new JsonObject()).build();
+        installPlayServices();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PlaceConstants.RETURNING_CARMEN_FEATURE, place.toJson()));
+        Intent search = started(home, ResultsActivity_.class);
+        removePlayServices();
+
+        assertEquals("Piccadilly", search.getStringExtra("Search"));
+        assertEquals(Arrays.asList("Piccadilly Gardens Car Park", "Ancoats free parking", "Deansgate pay and display",
+                "Castlefield private space"), rows(openResults(search)));
+    }
+
+    @Test
+    public void previousResultsReopenFromHomeAndAreRefreshed() throws Exception {
+        rows(searchHere());
+        leaveResults();
+
+        List<ResultSet> shown = new ArrayList<>();
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_previous).performClick();
+        Intent previous = started(home, ResultsActivity_.class);
+        Events.NewResultsEvent.add(shown::add);
+        ResultsActivity_ results = openResults(previous);
+        // the saved results, then the same place searched again
+        waitFor("refresh", () -> shown.size() == 2);
+        assertEquals(Arrays.asList(LONDON), rows(results));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
@@ -41,6 +42,8 @@ public abstract class ResultsTestBase extends AppTestBase {
             {"com.quavirel.fragments.ResultsListFragment", "sListAdapter"},
             {"com.quavirel.fragments.ResultsHostFragment", "sMainViewPager"},
     };
+
+    protected ActivityController<ResultsActivity_> resultsScreen;
 
     @Before
     public void standNearCharingCross() {
@@ -90,15 +93,22 @@ public abstract class ResultsTestBase extends AppTestBase {
     }
 
     /** Opens the results screen as the system would for the intent, and waits for its results. */
-    public static ResultsActivity_ openResults(Intent intent) {
-        ResultsActivity_ results = Robolectric.buildActivity(ResultsActivity_.class, intent).setup().get();
+    public ResultsActivity_ openResults(Intent intent) {
+        resultsScreen = Robolectric.buildActivity(ResultsActivity_.class, intent).setup();
         waitFor("results", () -> DataModel.getResultSet() != null);
         settle();
-        return results;
+        return resultsScreen.get();
+    }
+
+    /** Goes back from the results screen, which closes it. */
+    public void leaveResults() {
+        resultsScreen.get().onBackPressed();
+        resultsScreen.pause().stop().destroy();
+        settle();
     }
 
     /** A search around the phone, as the home screen's search button sends it. */
-    public static ResultsActivity_ searchHere() {
+    public ResultsActivity_ searchHere() {
         return openResults(new Intent(RuntimeEnvironment.getApplication(), ResultsActivity_.class)
                 .putExtra("Search", RuntimeEnvironment.getApplication().getString(R.string.currentLocation)));
     }
