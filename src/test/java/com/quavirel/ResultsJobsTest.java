@@ -2,16 +2,21 @@ package com.quavirel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
+import com.quavirel.activities.PhotoViewerActivity_;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -78,5 +83,32 @@ public class ResultsJobsTest extends ResultsTestBase {
         // the saved results, then the same place searched again
         waitFor("refresh", () -> shown.size() == 2);
         assertEquals(Arrays.asList(LONDON), rows(results));
+    }
+
+    @Test
+    public void aSpaceShowsItsDetailsReviewsAndLargePhotoWithStreetView() throws Exception {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+
+        List<String> texts = Screens.texts(results);
+        for (String shown : new String[]{"Charing Cross Car Park", "Villiers Street, London WC2N 6NG", "£4.00",
+                "Up to 1 hour", "Opening hours", "Mon-Sun/Open 24 hours", "Coins, credit card, pay by mobile",
+                "Easy to find under the station, clean and well lit."}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+
+        results.findViewById(R.id.img_large).performClick();
+        Intent photo = started(results, PhotoViewerActivity_.class);
+        assertEquals(101, photo.getIntExtra("id", -1));
+        Activity viewer = Robolectric.buildActivity(PhotoViewerActivity_.class, photo).setup().get();
+        Intent streetView = new Intent(Intent.ACTION_VIEW, Uri.parse("google.streetview:cbll=51.5082,-0.124"));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.google.android.apps.maps";
+        app.activityInfo.name = "StreetView";
+        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app);
+        viewer.findViewById(R.id.btn_show_streetview).performClick();
+        assertEquals(streetView.getData(), shadowOf(viewer).getNextStartedActivity().getData());
     }
 }

@@ -123,6 +123,14 @@ public abstract class ResultsTestBase extends AppTestBase {
         return titles;
     }
 
+    /** Taps a row of the list page, which opens the space's details panel fully. */
+    public static void tapRow(Activity results, int position) {
+        ListView list = results.findViewById(R.id.spacesListView);
+        list.performItemClick(list.getChildAt(position), position, position);
+        settle();
+        waitFor("details", () -> results.findViewById(R.id.img_large) != null && results.findViewById(R.id.img_large).isShown());
+    }
+
     /**
      * The phone has Google Play services, signed as the library checks (the home screen's search
      * asks for them). Their map and location services still can't run here, so the test takes
