@@ -5,19 +5,28 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
+import com.quavirel.activities.DateTimePickerActivity;
 import com.quavirel.activities.PhotoViewerActivity_;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
+import com.quavirel.fragments.PriceDurationFragment;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,5 +119,53 @@ public class ResultsJobsTest extends ResultsTestBase {
         shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app);
         viewer.findViewById(R.id.btn_show_streetview).performClick();
         assertEquals(streetView.getData(), shadowOf(viewer).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void filtersInTheDrawerNarrowTheResults() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tick(results, 2); // EV charging
+        assertEquals(Arrays.asList("Charing Cross Car Park"), rows(results));
+    }
+
+    @Test
+    public void sortByPriceReordersTheList() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        sortBy(results, R.string.price);
+        assertEquals(Arrays.asList("Horse Guards Avenue free bays", "Whitehall Court driveway", "Charing Cross Car Park",
+                "Strand metered bays", "Leicester Square Car Park"), rows(results));
+    }
+
+    @Test
+    public void refreshSearchesAgain() {
+        ResultsActivity_ results = searchHere();
+        ResultSet before = DataModel.getResultSet();
+        results.findViewById(R.id.btn_refresh).performClick();
+        waitFor("new results", () -> DataModel.getResultSet() != before);
+        assertEquals(Arrays.asList(LONDON), rows(results));
+    }
+
+    @Test
+    public void aCustomLeavingTimeRepricesTheResults() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        Spinner end = results.findViewById(R.id.spinnerDurationEnd);
+        end.setSelection(end.getCount() - 1); // Set time...
+        settle();
+        Activity picker = Robolectric.buildActivity(DateTimePickerActivity.class, started(results, DateTimePickerActivity.class)).setup().get();
+        DateTime leave = PriceDurationFragment.sDurationStart.getActualStartTime().plusHours(3);
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(leave.getYear(), leave.getMonthOfYear() - 1, leave.getDayOfMonth());
+        TimePicker time = picker.findViewById(R.id.timePicker);
+        time.setHour(leave.getHourOfDay());
+        time.setMinute(leave.getMinuteOfHour());
+        picker.findViewById(R.id.btn_ok).performClick();
+        settle();
+
+        // the prices for three hours come from the server, and the progress popup closes
+        waitFor("prices", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ListView list = results.findViewById(R.id.spacesListView);
+        assertEquals("£13.00", ((TextView) list.getChildAt(0).findViewById(R.id.col3)).getText().toString());
     }
 }

@@ -6,9 +6,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.user.PriceDurationEndTime;
+import com.quavirel.data.user.PriceDurationStartTime;
 import com.quavirel.engine.datasets.MapSpace;
+import com.quavirel.fragments.PriceDurationFragment;
 import com.quavirel.location.LocationHelper;
 
 import org.junit.After;
@@ -48,6 +55,10 @@ public abstract class ResultsTestBase extends AppTestBase {
     @Before
     public void standNearCharingCross() {
         LocationHelper.setMockLocation(51.5080, -0.1247);
+        // the time window is kept across screens: start each test at "now, for an hour"
+        PriceDurationFragment.sDurationStart = new PriceDurationStartTime(RuntimeEnvironment.getApplication());
+        PriceDurationFragment.sDurationEnd = new PriceDurationEndTime(RuntimeEnvironment.getApplication());
+        PriceDurationFragment.clearPriceDurationKey();
     }
 
     @After
@@ -129,6 +140,22 @@ public abstract class ResultsTestBase extends AppTestBase {
         list.performItemClick(list.getChildAt(position), position, position);
         settle();
         waitFor("details", () -> results.findViewById(R.id.img_large) != null && results.findViewById(R.id.img_large).isShown());
+    }
+
+    /** Ticks or unticks a filter in the drawer. */
+    public static void tick(Activity results, int filter) {
+        ((DrawerLayout) results.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        results.findViewById(R.id.containerFilter).findViewWithTag(filter).performClick();
+        settle();
+    }
+
+    /** Picks the named order from the action bar's sort spinner. */
+    public static void sortBy(Activity results, int name) {
+        Spinner spinner = results.findViewById(R.id.spinnerSortBy);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(results.getString(name))) spinner.setSelection(i);
+        }
+        settle();
     }
 
     /**
