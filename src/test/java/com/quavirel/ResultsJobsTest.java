@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,9 +16,14 @@ import com.google.gson.JsonObject;
 import com.mapbox.api.geocoding.v5.models.CarmenFeature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
+import com.quavirel.activities.BookingsDashboardActivity;
+import com.quavirel.activities.CheckInActivity;
 import com.quavirel.activities.DateTimePickerActivity;
+import com.quavirel.activities.FavouritesActivity_;
+import com.quavirel.activities.LoginActivity;
 import com.quavirel.activities.PhotoViewerActivity_;
 import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.user.Favourites_;
 import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
 import com.quavirel.fragments.PriceDurationFragment;
@@ -28,11 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,11 +123,7 @@ public class ResultsJobsTest extends ResultsTestBase {
         assertEquals(101, photo.getIntExtra("id", -1));
         Activity viewer = Robolectric.buildActivity(PhotoViewerActivity_.class, photo).setup().get();
         Intent streetView = new Intent(Intent.ACTION_VIEW, Uri.parse("google.streetview:cbll=51.5082,-0.124"));
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.google.android.apps.maps";
-        app.activityInfo.name = "StreetView";
-        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app);
+        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app("com.google.android.apps.maps"));
         viewer.findViewById(R.id.btn_show_streetview).performClick();
         assertEquals(streetView.getData(), shadowOf(viewer).getNextStartedActivity().getData());
     }
@@ -167,5 +174,81 @@ public class ResultsJobsTest extends ResultsTestBase {
         waitFor("prices", () -> !ShadowDialog.getLatestDialog().isShowing());
         ListView list = results.findViewById(R.id.spacesListView);
         assertEquals("£13.00", ((TextView) list.getChildAt(0).findViewById(R.id.col3)).getText().toString());
+    }
+
+    @Test
+    public void theSelectedSpaceIsSavedAndUnsavedAsAFavourite() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+        View add = results.findViewById(R.id.btn_add_favourite), remove = results.findViewById(R.id.btn_remove_favourite);
+        assertTrue(add.isShown());
+
+        add.performClick();
+        assertTrue(remove.isShown() && !add.isShown());
+        assertTrue(favouritesOnFile().contains("Charing Cross Car Park"));
+        remove.performClick();
+        assertTrue(add.isShown());
+        assertFalse(favouritesOnFile().contains("Charing Cross Car Park"));
+    }
+
+    @Test
+    public void myFavouritesListRemovesOneAndOpensAnother() throws Exception {
+        searchHere();
+        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(101));
+        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(103));
+        leaveResults();
+
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_favourites).performClick();
+        Activity favourites = Robolectric.buildActivity(FavouritesActivity_.class, started(home, FavouritesActivity_.class)).setup().get();
+        ListView list = favourites.findViewById(R.id.listFavourites);
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).findViewById(R.id.btn_remove).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), favourites.getString(android.R.string.ok));
+        settle();
+        assertEquals(1, list.getCount());
+        assertFalse(favouritesOnFile().contains("Whitehall Court driveway"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent open = started(favourites, ResultsActivity_.class);
+        assertEquals(101, open.getIntExtra("id", -1));
+        assertEquals(Arrays.asList("Charing Cross Car Park"), rows(openResults(open)));
+    }
+
+    @Test
+    public void drawerAndSelectedSpaceButtonsStartTheirScreens() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+        Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=51.5082,-0.124"));
+        shadowOf(results.getPackageManager()).addResolveInfoForIntent(directions, app("com.google.android.apps.maps"));
+
+        results.findViewById(R.id.btn_directions).performClick();
+        assertEquals(directions.getData(), shadowOf(results).getNextStartedActivity().getData());
+        results.findViewById(R.id.btn_checkin).performClick();
+        assertEquals(101, started(results, CheckInActivity.class).getIntExtra("rid", -1));
+        results.findViewById(R.id.btn_profile).performClick();
+        started(results, LoginActivity.class);
+        results.findViewById(R.id.btn_my_bookings).performClick();
+        started(results, BookingsDashboardActivity.class);
+    }
+
+    private String favouritesOnFile() {
+        File file = new File(results().getFilesDir(), Favourites_.class.getName() + ".json");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ResolveInfo app(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Main";
+        return app;
     }
 }

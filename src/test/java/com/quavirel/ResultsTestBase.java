@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.core.view.GravityCompat;
@@ -111,6 +114,10 @@ public abstract class ResultsTestBase extends AppTestBase {
         return resultsScreen.get();
     }
 
+    public ResultsActivity_ results() {
+        return resultsScreen.get();
+    }
+
     /** Goes back from the results screen, which closes it. */
     public void leaveResults() {
         resultsScreen.get().onBackPressed();
@@ -140,6 +147,15 @@ public abstract class ResultsTestBase extends AppTestBase {
         list.performItemClick(list.getChildAt(position), position, position);
         settle();
         waitFor("details", () -> results.findViewById(R.id.img_large) != null && results.findViewById(R.id.img_large).isShown());
+    }
+
+    /** Clicks the view under root that shows the text. */
+    public static void click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
+        }
     }
 
     /** Ticks or unticks a filter in the drawer. */
