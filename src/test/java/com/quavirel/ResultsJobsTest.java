@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -31,6 +32,7 @@ import com.quavirel.fragments.PriceDurationFragment;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,6 +235,21 @@ public class ResultsJobsTest extends ResultsTestBase {
         started(results, LoginActivity.class);
         results.findViewById(R.id.btn_my_bookings).performClick();
         started(results, BookingsDashboardActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void aTabletShowsTheListMapAndDetailPanesTogether() {
+        ResultsActivity_ results = searchHere();
+        ListView list = results.findViewById(R.id.spacesListView);
+        assertEquals(5, list.getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        settle();
+
+        assertTrue(results.findViewById(R.id.mapViewFragmentContainer).isShown());
+        ViewGroup details = results.findViewById(R.id.detailsViewFragmentContainer);
+        assertTrue(details.isShown() && details.getChildCount() == 1);
+        assertTrue(Screens.texts(results).contains("2 Whitehall Court, London SW1A 2EL"));
     }
 
     private String favouritesOnFile() {

@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.app.GameConfig;
 import com.quavirel.data.user.PriceDurationEndTime;
 import com.quavirel.data.user.PriceDurationStartTime;
 import com.quavirel.engine.datasets.MapSpace;
@@ -62,6 +63,10 @@ public abstract class ResultsTestBase extends AppTestBase {
         PriceDurationFragment.sDurationStart = new PriceDurationStartTime(RuntimeEnvironment.getApplication());
         PriceDurationFragment.sDurationEnd = new PriceDurationEndTime(RuntimeEnvironment.getApplication());
         PriceDurationFragment.clearPriceDurationKey();
+        // the app asked for the points table on start, before it was pointed at the stand-in
+        GameConfig game = ParkingApplication.getInstance().getGameConfig();
+        ParkingApplication.getInstance().getGameClient().getGamePoints(game, game);
+        waitFor("points table", () -> game.getPointsConfig() != null);
     }
 
     @After

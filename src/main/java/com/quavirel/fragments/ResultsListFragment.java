@@ -182,9 +182,8 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
 
         Logger.debug(TAG + "onCreateView Started");
 
-        // With attachToRoot set to true, inflate returns the container. mainView is therefore the
-        // container, and the lookups below search its children.
-        mainView = inflater.inflate(R.layout.results_list_layout_fragment, container, true);
+        // The fragment manager adds the view to the container.
+        mainView = inflater.inflate(R.layout.results_list_layout_fragment, container, false);
 
         mEmptyResultsListView = mainView.findViewById(R.id.noResultsTextFrame);
 
@@ -298,7 +297,7 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
                 }
             else {
                 // Update the spaces.
-                ResultsListFragment.sListAdapter = new SpacesArrayAdapter(activity, resultSet);
+                ResultsListFragment.sListAdapter = new SpacesArrayAdapter(activity != null ? activity : getActivity(), resultSet);
 
                 if (mResultsListView != null && mEmptyResultsListView != null) {
                     mResultsListView.setAdapter(getListAdapter());
