@@ -163,6 +163,16 @@ public abstract class ResultsTestBase extends AppTestBase {
         }
     }
 
+    /** The texts under root, e.g. a dialog's window. */
+    public static List<String> textsOf(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(textsOf(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** Ticks or unticks a filter in the drawer. */
     public static void tick(Activity results, int filter) {
         ((DrawerLayout) results.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);

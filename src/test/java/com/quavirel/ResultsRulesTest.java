@@ -1,0 +1,81 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.quavirel.activities.FavouritesActivity_;
+import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.user.Favourites_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ResultsRulesTest extends ResultsTestBase {
+
+    @Test
+    public void filtersThatLeaveNothingSayNoLocationsMatch() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tick(results, 101); // paid parking off: only the free bays are left
+        assertEquals(Arrays.asList("Horse Guards Avenue free bays"), rows(results));
+        tick(results, 2); // and EV charging, which they lack
+        assertTrue(Screens.texts(results).contains(results.getString(R.string.no_locations_match_filters)));
+        assertFalse(results.findViewById(R.id.spacesListView).isShown());
+    }
+
+    @Test
+    public void sortsByNameAndRefusesPremiumOnlyOrders() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        sortBy(results, R.string.name);
+        List<String> byName = Arrays.asList("Charing Cross Car Park", "Horse Guards Avenue free bays",
+                "Leicester Square Car Park", "Strand metered bays", "Whitehall Court driveway");
+        assertEquals(byName, rows(results));
+
+        // availability and rating need premium: the spinner goes back to name and the list stays
+        for (int premiumOnly : new int[]{R.string.Availability, R.string.Rating}) {
+            sortBy(results, premiumOnly);
+            assertEquals(results.getString(R.string.name), ((Spinner) results.findViewById(R.id.spinnerSortBy)).getSelectedItem().toString());
+            assertEquals(byName, rows(results));
+        }
+    }
+
+    @Test
+    public void aFavouriteOpenedOfflineSaysThereIsNoNetwork() throws Exception {
+        searchHere();
+        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(101));
+        leaveResults();
+        Activity favourites = Robolectric.buildActivity(FavouritesActivity_.class).setup().get();
+        shadowOf((ConnectivityManager) favourites.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        ListView list = favourites.findViewById(R.id.listFavourites);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle();
+        assertNull(shadowOf(favourites).getNextStartedActivity());
+        List<String> dialog = textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.contains(favourites.getString(R.string.alertNoInternet)));
+    }
+
+    @Test
+    public void previousWithNoSavedResultsSaysSo() throws Exception {
+        Activity home = Screens.startLauncher();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.btn_previous).performClick();
+        settle();
+        assertTrue(Screens.texts(home).contains(home.getString(R.string.no_previous_results)));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
