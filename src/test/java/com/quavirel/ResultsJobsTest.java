@@ -148,12 +148,16 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void refreshSearchesAgain() {
+    public void refreshSearchesAgainAndShowsTheNewResults() {
         ResultsActivity_ results = searchHere();
+        rows(results);
+        sortBy(results, R.string.price);
         ResultSet before = DataModel.getResultSet();
         results.findViewById(R.id.btn_refresh).performClick();
         waitFor("new results", () -> DataModel.getResultSet() != before);
+        // the new results come nearest first, and the sort goes back to distance
         assertEquals(Arrays.asList(LONDON), rows(results));
+        assertEquals(results.getString(R.string.distance), ((Spinner) results.findViewById(R.id.spinnerSortBy)).getSelectedItem().toString());
     }
 
     @Test

@@ -51,6 +51,7 @@ public abstract class ResultsTestBase extends AppTestBase {
             {"com.quavirel.ToastManager", "mToastManager"},
             {"com.quavirel.fragments.ResultsMapFragment", "sResultsMapFragment"},
             {"com.quavirel.fragments.ResultsListFragment", "sListAdapter"},
+            {"com.quavirel.fragments.ResultsListFragment", "sResultsListFragment"},
             {"com.quavirel.fragments.ResultsHostFragment", "sMainViewPager"},
     };
 

@@ -41,10 +41,16 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
     }
     public ResultsListFragment(Activity _activity) {
         activity = _activity;
+        sResultsListFragment = this;
     }
 
+    /**
+     * The list page, kept like ResultsMapFragment's, so results pushed to it reach the list shown.
+     */
+    private static ResultsListFragment sResultsListFragment;
+
     public static ResultsListFragment create(Activity _activity) {
-        return new ResultsListFragment(_activity);
+        return (sResultsListFragment == null) ? new ResultsListFragment(_activity) : sResultsListFragment;
     }
 
     /**
@@ -220,6 +226,7 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
 
     @Override
     public void onDestroy() {
+        sResultsListFragment = null;
         Events.FiltersChangedEvent.remove(mFilterChangedEventHandler);
         super.onDestroy();
     }
