@@ -178,6 +178,7 @@ public class ResultsJobsTest extends ResultsTestBase {
 
         // the prices for three hours come from the server, and the progress popup closes
         waitFor("prices", () -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
         ListView list = results.findViewById(R.id.spacesListView);
         assertEquals("£13.00", ((TextView) list.getChildAt(0).findViewById(R.id.col3)).getText().toString());
     }

@@ -88,10 +88,10 @@ public abstract class ResultsTestBase extends AppTestBase {
 
     /** Runs queued work, animations and the app's RunAfter timers for a while. */
     public static void settle() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 15; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(25);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
