@@ -41,10 +41,16 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
     }
     public ResultsListFragment(Activity _activity) {
         activity = _activity;
+        sResultsListFragment = this;
     }
 
+    /**
+     * The list page, kept like ResultsMapFragment's, so results pushed to it reach the list shown.
+     */
+    private static ResultsListFragment sResultsListFragment;
+
     public static ResultsListFragment create(Activity _activity) {
-        return new ResultsListFragment(_activity);
+        return (sResultsListFragment == null) ? new ResultsListFragment(_activity) : sResultsListFragment;
     }
 
     /**
@@ -182,9 +188,8 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
 
         Logger.debug(TAG + "onCreateView Started");
 
-        // With attachToRoot set to true, inflate returns the container. mainView is therefore the
-        // container, and the lookups below search its children.
-        mainView = inflater.inflate(R.layout.results_list_layout_fragment, container, true);
+        // The fragment manager adds the view to the container.
+        mainView = inflater.inflate(R.layout.results_list_layout_fragment, container, false);
 
         mEmptyResultsListView = mainView.findViewById(R.id.noResultsTextFrame);
 
@@ -221,6 +226,7 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
 
     @Override
     public void onDestroy() {
+        sResultsListFragment = null;
         Events.FiltersChangedEvent.remove(mFilterChangedEventHandler);
         super.onDestroy();
     }
@@ -298,7 +304,7 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
                 }
             else {
                 // Update the spaces.
-                ResultsListFragment.sListAdapter = new SpacesArrayAdapter(activity, resultSet);
+                ResultsListFragment.sListAdapter = new SpacesArrayAdapter(activity != null ? activity : getActivity(), resultSet);
 
                 if (mResultsListView != null && mEmptyResultsListView != null) {
                     mResultsListView.setAdapter(getListAdapter());

@@ -1,0 +1,276 @@
+package com.quavirel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
+import com.quavirel.activities.BookingsDashboardActivity;
+import com.quavirel.activities.CheckInActivity;
+import com.quavirel.activities.DateTimePickerActivity;
+import com.quavirel.activities.FavouritesActivity_;
+import com.quavirel.activities.LoginActivity;
+import com.quavirel.activities.PhotoViewerActivity_;
+import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.user.Favourites_;
+import com.quavirel.engine.datasets.ResultSet;
+import com.quavirel.events.Events;
+import com.quavirel.fragments.PriceDurationFragment;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ResultsJobsTest extends ResultsTestBase {
+
+    private static final String[] LONDON = {"Charing Cross Car Park", "Whitehall Court driveway", "Strand metered bays",
+            "Horse Guards Avenue free bays", "Leicester Square Car Park"};
+
+    @Test
+    public void searchNearMyLocationShowsTheSpacesAroundMeOnTheMapAndTheList() throws Exception {
+        Activity home = Screens.startLauncher();
+        installPlayServices();
+        home.findViewById(R.id.btn_search).performClick();
+        Intent search = started(home, ResultsActivity_.class);
+        removePlayServices();
+
+        ResultsActivity_ results = openResults(search);
+        // the map page comes first; its menu goes to the list and back
+        assertTrue(Screens.texts(results).contains("List"));
+        assertEquals(Arrays.asList(LONDON), rows(results));
+        shadowOf(results).clickMenuItem(R.id.action_map);
+        settle();
+        assertTrue(Screens.texts(results).contains("List"));
+    }
+
+    @Test
+    public void searchNearATypedPlaceShowsTheSpacesAroundIt() throws Exception {
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btnSearch).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        // the place picker hands back the chosen place as its own activity does
+        CarmenFeature place = CarmenFeature.builder().text("Piccadilly").placeName("Piccadilly, Manchester")
+                .geometry(Point.fromLngLat(-2.2370, 53.4810)).rawCenter(new double[]{-2.2370, 53.4810})
+                .properties(new JsonObject()).build();
+        installPlayServices();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PlaceConstants.RETURNING_CARMEN_FEATURE, place.toJson()));
+        Intent search = started(home, ResultsActivity_.class);
+        removePlayServices();
+
+        assertEquals("Piccadilly", search.getStringExtra("Search"));
+        assertEquals(Arrays.asList("Piccadilly Gardens Car Park", "Ancoats free parking", "Deansgate pay and display",
+                "Castlefield private space"), rows(openResults(search)));
+    }
+
+    @Test
+    public void previousResultsReopenFromHomeAndAreRefreshed() throws Exception {
+        rows(searchHere());
+        leaveResults();
+
+        List<ResultSet> shown = new ArrayList<>();
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_previous).performClick();
+        Intent previous = started(home, ResultsActivity_.class);
+        Events.NewResultsEvent.add(shown::add);
+        ResultsActivity_ results = openResults(previous);
+        // the saved results, then the same place searched again
+        waitFor("refresh", () -> shown.size() == 2);
+        assertEquals(Arrays.asList(LONDON), rows(results));
+    }
+
+    @Test
+    public void aSpaceShowsItsDetailsReviewsAndLargePhotoWithStreetView() throws Exception {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+
+        List<String> texts = Screens.texts(results);
+        for (String shown : new String[]{"Charing Cross Car Park", "Villiers Street, London WC2N 6NG", "£4.00",
+                "Up to 1 hour", "Opening hours", "Mon-Sun/Open 24 hours", "Coins, credit card, pay by mobile",
+                "Easy to find under the station, clean and well lit."}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+
+        results.findViewById(R.id.img_large).performClick();
+        Intent photo = started(results, PhotoViewerActivity_.class);
+        assertEquals(101, photo.getIntExtra("id", -1));
+        Activity viewer = Robolectric.buildActivity(PhotoViewerActivity_.class, photo).setup().get();
+        Intent streetView = new Intent(Intent.ACTION_VIEW, Uri.parse("google.streetview:cbll=51.5082,-0.124"));
+        shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app("com.google.android.apps.maps"));
+        viewer.findViewById(R.id.btn_show_streetview).performClick();
+        assertEquals(streetView.getData(), shadowOf(viewer).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void filtersInTheDrawerNarrowTheResults() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tick(results, 2); // EV charging
+        assertEquals(Arrays.asList("Charing Cross Car Park"), rows(results));
+    }
+
+    @Test
+    public void sortByPriceReordersTheList() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        sortBy(results, R.string.price);
+        assertEquals(Arrays.asList("Horse Guards Avenue free bays", "Whitehall Court driveway", "Charing Cross Car Park",
+                "Strand metered bays", "Leicester Square Car Park"), rows(results));
+    }
+
+    @Test
+    public void refreshSearchesAgainAndShowsTheNewResults() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        sortBy(results, R.string.price);
+        ResultSet before = DataModel.getResultSet();
+        results.findViewById(R.id.btn_refresh).performClick();
+        waitFor("new results", () -> DataModel.getResultSet() != before);
+        // the new results come nearest first, and the sort goes back to distance
+        assertEquals(Arrays.asList(LONDON), rows(results));
+        assertEquals(results.getString(R.string.distance), ((Spinner) results.findViewById(R.id.spinnerSortBy)).getSelectedItem().toString());
+    }
+
+    @Test
+    public void aCustomLeavingTimeRepricesTheResults() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        Spinner end = results.findViewById(R.id.spinnerDurationEnd);
+        end.setSelection(end.getCount() - 1); // Set time...
+        settle();
+        Activity picker = Robolectric.buildActivity(DateTimePickerActivity.class, started(results, DateTimePickerActivity.class)).setup().get();
+        DateTime leave = PriceDurationFragment.sDurationStart.getActualStartTime().plusHours(3);
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(leave.getYear(), leave.getMonthOfYear() - 1, leave.getDayOfMonth());
+        TimePicker time = picker.findViewById(R.id.timePicker);
+        time.setHour(leave.getHourOfDay());
+        time.setMinute(leave.getMinuteOfHour());
+        picker.findViewById(R.id.btn_ok).performClick();
+        settle();
+
+        // the prices for three hours come from the server, and the progress popup closes
+        waitFor("prices", () -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        ListView list = results.findViewById(R.id.spacesListView);
+        assertEquals("£13.00", ((TextView) list.getChildAt(0).findViewById(R.id.col3)).getText().toString());
+    }
+
+    @Test
+    public void theSelectedSpaceIsSavedAndUnsavedAsAFavourite() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+        View add = results.findViewById(R.id.btn_add_favourite), remove = results.findViewById(R.id.btn_remove_favourite);
+        assertTrue(add.isShown());
+
+        add.performClick();
+        assertTrue(remove.isShown() && !add.isShown());
+        assertTrue(favouritesOnFile().contains("Charing Cross Car Park"));
+        remove.performClick();
+        assertTrue(add.isShown());
+        assertFalse(favouritesOnFile().contains("Charing Cross Car Park"));
+    }
+
+    @Test
+    public void myFavouritesListRemovesOneAndOpensAnother() throws Exception {
+        searchHere();
+        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(101));
+        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(103));
+        leaveResults();
+
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_favourites).performClick();
+        Activity favourites = Robolectric.buildActivity(FavouritesActivity_.class, started(home, FavouritesActivity_.class)).setup().get();
+        ListView list = favourites.findViewById(R.id.listFavourites);
+        assertEquals(2, list.getCount());
+        list.getChildAt(1).findViewById(R.id.btn_remove).performClick();
+        settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), favourites.getString(android.R.string.ok));
+        settle();
+        assertEquals(1, list.getCount());
+        assertFalse(favouritesOnFile().contains("Whitehall Court driveway"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent open = started(favourites, ResultsActivity_.class);
+        assertEquals(101, open.getIntExtra("id", -1));
+        assertEquals(Arrays.asList("Charing Cross Car Park"), rows(openResults(open)));
+    }
+
+    @Test
+    public void drawerAndSelectedSpaceButtonsStartTheirScreens() {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        tapRow(results, 0);
+        Intent directions = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=51.5082,-0.124"));
+        shadowOf(results.getPackageManager()).addResolveInfoForIntent(directions, app("com.google.android.apps.maps"));
+
+        results.findViewById(R.id.btn_directions).performClick();
+        assertEquals(directions.getData(), shadowOf(results).getNextStartedActivity().getData());
+        results.findViewById(R.id.btn_checkin).performClick();
+        assertEquals(101, started(results, CheckInActivity.class).getIntExtra("rid", -1));
+        results.findViewById(R.id.btn_profile).performClick();
+        started(results, LoginActivity.class);
+        results.findViewById(R.id.btn_my_bookings).performClick();
+        started(results, BookingsDashboardActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void aTabletShowsTheListMapAndDetailPanesTogether() {
+        ResultsActivity_ results = searchHere();
+        ListView list = results.findViewById(R.id.spacesListView);
+        assertEquals(5, list.getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        settle();
+
+        assertTrue(results.findViewById(R.id.mapViewFragmentContainer).isShown());
+        ViewGroup details = results.findViewById(R.id.detailsViewFragmentContainer);
+        assertTrue(details.isShown() && details.getChildCount() == 1);
+        assertTrue(Screens.texts(results).contains("2 Whitehall Court, London SW1A 2EL"));
+    }
+
+    private String favouritesOnFile() {
+        File file = new File(results().getFilesDir(), Favourites_.class.getName() + ".json");
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ResolveInfo app(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Main";
+        return app;
+    }
+}
