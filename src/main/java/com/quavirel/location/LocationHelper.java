@@ -212,6 +212,11 @@ public class LocationHelper extends AppCompatActivity implements LocationListene
              */
             return;
         }
+        // A helper built while mySpin was connected has no client yet.
+        if (fusedLocationClient == null) {
+            buildGoogleApiClient();
+            buildLocationRequest();
+        }
         // Updates are delivered on the main thread.
         fusedLocationClient.requestLocationUpdates(mLocationRequest, this, Looper.getMainLooper());
     }
