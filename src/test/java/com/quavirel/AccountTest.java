@@ -15,12 +15,9 @@ import com.quavirel.data.AuthProvider;
 import com.quavirel.data.UserManager;
 import com.quavirel.data.app.GameConfig;
 import com.quavirel.data.auth.UserTokenManager;
-import com.quavirel.exceptions.ErrorCode;
-import com.quavirel.listeners.SuccessFailListener;
 import com.quavirel.network.api.game.responses.Action;
 import com.quavirel.network.api.users.users.responses.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -39,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs, each from the screen a user starts it on, against the backend stand-in. */
 public class AccountTest extends AppTestBase {
 
-    /** ToastManager keeps its queue in statics, which outlive a test's activities. */
-    @Before
-    public void clearMessages() {
-        ToastManager.getInstance().cancelAllCroutons();
-    }
-
     // ---- helpers ----
 
     /** Home profile button → the screen it starts. */
@@ -52,14 +43,6 @@ public class AccountTest extends AppTestBase {
         Activity home = Screens.startLauncher();
         click(home, R.id.btn_profile);
         return follow(home, expected);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
-        waitFor("screen", () -> true);
-        return activity;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -101,20 +84,6 @@ public class AccountTest extends AppTestBase {
         UserManager.getManager().createQuavirelUser("newbie", "newbie@example.com", "newbie123", listener(done));
         waitFor("account", () -> done.get() != null);
         UserManager.getManager().logout();
-    }
-
-    private static <T> SuccessFailListener<T> listener(AtomicReference<Object> result) {
-        return new SuccessFailListener<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value != null ? value : "ok");
-            }
-
-            @Override
-            public void onFailure(ErrorCode error, String message) {
-                result.set(error);
-            }
-        };
     }
 
     private static String string(int id) {

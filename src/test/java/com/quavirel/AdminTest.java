@@ -11,7 +11,6 @@ import com.quavirel.engine.datasets.ResultSet;
 import com.quavirel.events.Events;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -19,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-import static com.quavirel.AboutAndHelpTest.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,9 +29,9 @@ public class AdminTest extends AppTestBase {
     public void adminSetsTheApiHostAndAMockLocationForTheNextSearchThenTheDefaultHost() throws Exception {
         signIn("admin@example.com", "admin123");
         Activity home = Screens.startLauncher();
-        Activity about = Robolectric.buildActivity(LegalActivity_.class, click(home, R.id.help)).setup().get();
+        Activity about = start(LegalActivity_.class, startedByClick(home, R.id.help));
         assertTrue(about.findViewById(R.id.admin).isShown());
-        Activity admin = Robolectric.buildActivity(AdminActivity_.class, click(about, R.id.admin)).setup().get();
+        Activity admin = start(AdminActivity_.class, startedByClick(about, R.id.admin));
         EditText apiUrl = admin.findViewById(R.id.customApiUrl);
         assertEquals(server.getUrl(), apiUrl.getText().toString());
 

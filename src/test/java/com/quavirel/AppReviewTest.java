@@ -7,14 +7,8 @@ import android.net.Uri;
 import com.quavirel.activities.AppReviewActivity;
 import com.quavirel.activities.FeedbackActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-
-import static com.quavirel.AboutAndHelpTest.click;
-import static com.quavirel.AboutAndHelpTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,21 +17,13 @@ import static org.junit.Assert.assertTrue;
 /** The review prompt: every fifth launch until the user rates the app. */
 public class AppReviewTest extends AppTestBase {
 
-    @Before
-    public void newSession() throws Exception {
-        // a new process starts with no prompt shown (Robolectric keeps statics between tests)
-        Field prompted = AppReview.class.getDeclaredField("sPromptedThisSession");
-        prompted.setAccessible(true);
-        prompted.set(null, false);
-    }
-
     /** More starts of the app, each counted as ParkingApplication.onCreate counts it. */
     private static void launches(int count) {
         for (int i = 0; i < count; i++) AppReview.getInstance().incrementLaunchCount();
     }
 
     private static Activity prompt(Activity home) {
-        return Robolectric.buildActivity(AppReviewActivity.class, started(home, AppReviewActivity.class)).setup().get();
+        return follow(home, AppReviewActivity.class);
     }
 
     @Test
@@ -49,9 +35,9 @@ public class AppReviewTest extends AppTestBase {
         assertTrue(Screens.texts(review).contains("Are you enjoying the app?"));
 
         review.findViewById(R.id.btn_action2).performClick();
-        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, started(review, FeedbackActivity.class)).setup().get();
+        Activity feedback = follow(review, FeedbackActivity.class);
         assertTrue(Screens.texts(feedback).contains("Would you like to tell us how to make the app better?"));
-        Intent mail = click(feedback, R.id.btn_action1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = startedByClick(feedback, R.id.btn_action1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"support-en-us@company.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
@@ -59,7 +45,7 @@ public class AppReviewTest extends AppTestBase {
     public void ratingTheAppEndsThePrompts() throws Exception {
         launches(4);
         Activity review = prompt(Screens.startLauncher());
-        assertEquals(Uri.parse("market://details?id=com.quavirel"), click(review, R.id.btn_action1).getData());
+        assertEquals(Uri.parse("market://details?id=com.quavirel"), startedByClick(review, R.id.btn_action1).getData());
 
         launches(5); // the tenth
         assertNull(started(Screens.startLauncher(), AppReviewActivity.class));

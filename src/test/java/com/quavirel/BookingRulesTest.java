@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavirel.activities.BookingActivity;
+import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.activities.WebViewActivity;
 import com.quavirel.booking.PendingBookingManager;
 import com.quavirel.fragments.BookingDateTimeFragment;
 import com.quavirel.fragments.BookingDetailsFragment;
@@ -23,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The checks the booking pages make before they let the user on, and a price that changed. */
+/** The checks the booking pages make before they let the user on, a price that changed, and a partner's booking link. */
 public class BookingRulesTest extends BookingTestBase {
 
     private static int pageShown(BookingActivity booking) {
@@ -40,7 +42,7 @@ public class BookingRulesTest extends BookingTestBase {
         waitFor("the time picker", () -> dialogs.findFragmentByTag(which + "_time") != null);
         TimePickerDialog time = (TimePickerDialog) dialogs.findFragmentByTag(which + "_time");
         time.getOnTimeSetListener().onTimeSet(time, when.getHourOfDay(), when.getMinuteOfHour(), 0);
-        waitFor("the new quote", () -> texts(page(booking, BookingDateTimeFragment.class)).contains("£4.00"));
+        waitFor("the new quote", () -> Screens.texts(page(booking, BookingDateTimeFragment.class)).contains("£4.00"));
     }
 
     @Test
@@ -50,7 +52,7 @@ public class BookingRulesTest extends BookingTestBase {
         pick(booking, R.id.btn_change_arrive_date_time, "arrive", tomorrow);
         pick(booking, R.id.btn_change_depart_date_time, "depart", tomorrow.withHourOfDay(9));
 
-        List<String> shown = texts(page(booking, BookingDateTimeFragment.class));
+        List<String> shown = Screens.texts(page(booking, BookingDateTimeFragment.class));
         assertEquals("08:00", ((TextView) page(booking, BookingDateTimeFragment.class).findViewById(R.id.label_arrive_time)).getText().toString());
         assertEquals("09:00", ((TextView) page(booking, BookingDateTimeFragment.class).findViewById(R.id.label_depart_time)).getText().toString());
         assertTrue(shown.toString(), shown.contains("1 hour"));
@@ -68,7 +70,7 @@ public class BookingRulesTest extends BookingTestBase {
         input(plate).setText("");
         next(booking);
         assertEquals(1, pageShown(booking));
-        assertTrue(texts(plate).contains("Enter your vehicle registration") && texts(phone).contains("This field is required"));
+        assertTrue(Screens.texts(plate).contains("Enter your vehicle registration") && Screens.texts(phone).contains("This field is required"));
 
         input(plate).setText("CD34 EFG");
         next(booking);
@@ -89,8 +91,16 @@ public class BookingRulesTest extends BookingTestBase {
         type(payment, R.id.edit_cvc, "123");
         next(booking);
         assertEquals(2, pageShown(booking));
-        List<String> errors = texts(payment);
+        List<String> errors = Screens.texts(payment);
         assertTrue(errors.toString(), errors.contains("Invalid card number") && errors.contains("Invalid expiry date") && !errors.contains("Invalid security code"));
+    }
+
+    @Test
+    public void aSpaceBookedThroughAPartnerOpensItsBookingLinkInsteadOfTheBookingPages() throws Exception {
+        ResultsActivity_ results = searchFromHome();
+        chooseSpace(results, 105);
+        detailsPage(results, 105).findViewById(R.id.btn_book).performClick();
+        assertEquals("https://book.parking-partner.example/leicester-square", started(results, WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -7,21 +7,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.JsonObject;
 import com.quavirel.activities.BookingActivity;
 import com.quavirel.activities.BookingConfirmedActivity;
 import com.quavirel.activities.BookingLoginActivity;
+import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.fragments.BookingConfirmFragment;
 import com.quavirel.fragments.BookingDateTimeFragment;
 import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
-import com.quavirel.fragments.ResultDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
@@ -34,15 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Booking a space: its details' Book button, the four pages, then the confirmation. */
 public class BookingTest extends BookingTestBase {
 
-    /** The booking screen the Book button of space 101's details opens, after a search near it. */
-    static ActivityController<BookingActivity> bookFromDetails() {
-        DataModel.sendSearchRequest(RuntimeEnvironment.getApplication(), null, 51.5080, -0.1247);
-        waitFor("search results", () -> DataModel.getResultSet() != null);
-        FragmentActivity results = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        results.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ResultDetailFragment.create(101)).commitNow();
-        results.findViewById(R.id.btn_book).performClick();
+    /** The booking screen the Book button of space 101's details opens, after a search from home. */
+    ActivityController<BookingActivity> bookFromDetails() throws Exception {
+        ResultsActivity_ results = searchFromHome();
+        chooseSpace(results, 101);
+        detailsPage(results, 101).findViewById(R.id.btn_book).performClick();
         ActivityController<BookingActivity> booking = Robolectric.buildActivity(BookingActivity.class,
-                shadowOf(results).getNextStartedActivity()).setup();
+                started(results, BookingActivity.class)).setup();
         waitFor("a quote", () -> Screens.texts(booking.get()).contains("£4.00"));
         return booking;
     }
@@ -59,7 +54,7 @@ public class BookingTest extends BookingTestBase {
         type(payment, R.id.edit_expiry_date, "11/31");
         type(payment, R.id.edit_cvc, "321").onEditorAction(EditorInfo.IME_ACTION_DONE);
         next(booking);
-        assertTrue(texts(page(booking, BookingConfirmFragment.class)).contains("Ending in: 5556"));
+        assertTrue(Screens.texts(page(booking, BookingConfirmFragment.class)).contains("Ending in: 5556"));
 
         next(booking);
         waitFor("the payment error", () -> booking.findViewById(R.id.global_error_container).isShown());
@@ -71,7 +66,7 @@ public class BookingTest extends BookingTestBase {
     public void signedOutDriverSignsInOnTheDetailsPageAndBooksWithTheSavedCard() throws Exception {
         ActivityController<BookingActivity> controller = bookFromDetails();
         BookingActivity booking = controller.get();
-        List<String> quote = texts(page(booking, BookingDateTimeFragment.class));
+        List<String> quote = Screens.texts(page(booking, BookingDateTimeFragment.class));
         assertTrue(quote.toString(), quote.contains("Charing Cross Car Park, Villiers Street, London") && quote.contains("1 hour")
                 && quote.contains("You can cancel this booking up to 2 hours before it starts."));
 
@@ -79,9 +74,7 @@ public class BookingTest extends BookingTestBase {
         View details = page(booking, BookingDetailsFragment.class);
         assertTrue(details.findViewById(R.id.logged_out_layout).isShown());
         details.findViewById(R.id.btn_login).performClick();
-        Intent signIn = shadowOf(booking).getNextStartedActivity();
-        assertEquals(BookingLoginActivity.class.getName(), signIn.getComponent().getClassName());
-        BookingLoginActivity login = Robolectric.buildActivity(BookingLoginActivity.class, signIn).setup().get();
+        BookingLoginActivity login = follow(booking, BookingLoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_email)).setText("driver@example.com");
         ((EditText) login.findViewById(R.id.edit_password)).setText("driver123");
         login.findViewById(R.id.booking_footer).performClick();
@@ -92,10 +85,10 @@ public class BookingTest extends BookingTestBase {
         assertEquals("AB12CDE", input(details.findViewById(R.id.booking_form_field_reg)).getText().toString());
         input(((ViewGroup) details.findViewById(R.id.additionalFieldsRoot)).getChildAt(0)).setText("07700 900123");
         next(booking);
-        assertTrue(texts(page(booking, BookingPaymentDetailsFragment.class)).contains("Ending in: 4242"));
+        assertTrue(Screens.texts(page(booking, BookingPaymentDetailsFragment.class)).contains("Ending in: 4242"));
 
         next(booking);
-        List<String> summary = texts(page(booking, BookingConfirmFragment.class));
+        List<String> summary = Screens.texts(page(booking, BookingConfirmFragment.class));
         assertTrue(summary.toString(), summary.contains("driver@example.com") && summary.contains("AB12CDE") && summary.contains("ending in: 4242"));
         assertEquals("Book and pay £4.00", ((TextView) booking.findViewById(R.id.footerText)).getText().toString());
         page(booking, BookingConfirmFragment.class).findViewById(R.id.view_terms).performClick();

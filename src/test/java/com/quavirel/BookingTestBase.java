@@ -7,7 +7,6 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,26 +22,15 @@ import com.quavirel.network.api.users.booking.requests.QuoteRequest;
 import com.quavirel.network.api.users.booking.responses.BookingResponse;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the booking tests share: finding the pages, typing as a user does, bookings made ahead. */
 public abstract class BookingTestBase extends AppTestBase {
-
-    /** ButterKnife takes one click per frame, re-enabled by a message the test must let run. */
-    @After
-    public void lastFrame() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** The view of the booking page the fragment class names. */
     static View page(Activity booking, Class<? extends Fragment> type) {
@@ -50,17 +38,6 @@ public abstract class BookingTestBase extends AppTestBase {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** The texts shown under a view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 
     /** The text box of a BookingFormField. */

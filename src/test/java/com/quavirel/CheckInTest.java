@@ -36,7 +36,7 @@ public class CheckInTest extends ContributionTestBase {
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
         results.findViewById(R.id.btn_checkin).performClick();
-        CheckInActivity screen = next(results, CheckInActivity.class);
+        CheckInActivity screen = follow(results, CheckInActivity.class);
         ((SeekBar) screen.findViewById(R.id.rtobsSeekBar)).setProgress(3);
         ((SeekBar) screen.findViewById(R.id.durationSeekBar)).setProgress(20); // 4 hours
         screen.findViewById(R.id.fifteenMinRemind).performClick();

@@ -10,7 +10,6 @@ import com.quavirel.activities.CheckOutActivity_;
 import com.quavirel.activities.SearchActivity;
 import com.quavirel.location.LocationHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CheckOutTest extends ContributionTestBase {
 
-    @After
-    public void stopMockLocation() {
-        LocationHelper.stopMockLocation();
-    }
-
     @Test
     public void checkOutFromTheHomeScreen() throws Exception {
         signIn("driver@example.com", "driver123");
@@ -34,9 +28,8 @@ public class CheckOutTest extends ContributionTestBase {
         ParkingApplication.getInstance().getCheckIn().checkIn(DataModel.getSpace(101), 3600000L, 15);
 
         Activity home = Screens.startLauncher();
-        while (shadowOf(home).getNextStartedActivity() != null) ; // what's new
         home.findViewById(R.id.btn_checkout).performClick();
-        CheckOutActivity_ screen = next(home, CheckOutActivity_.class);
+        CheckOutActivity_ screen = follow(home, CheckOutActivity_.class);
         waitFor("checked out", () -> !ParkingApplication.getInstance().getCheckIn().isCheckedIn());
         waitFor("points", () -> Screens.texts(screen).contains("You earned 5 points (95 more to Premium)."));
         // no fault from fetching and reading the walking route waits behind it

@@ -18,8 +18,6 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.mirrorlink.android.commonapi.LocalCommonAPIService;
@@ -53,6 +51,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +70,6 @@ public class InCarTest extends AppTestBase {
             field.setAccessible(true);
             field.set(null, name.equals("sMySpinConnected") ? Boolean.FALSE : null);
         }
-        Field navApp = DefaultNavApp_.class.getDeclaredField("instance_");
-        navApp.setAccessible(true);
-        navApp.set(null, null);
     }
 
     /** A signed-in user whose premium runs to 2099. */
@@ -92,18 +88,18 @@ public class InCarTest extends AppTestBase {
         headUnit.setVehicleData(1L, new MySpinVehicleData(Collections.singletonMap("value", nmea)));
         headUnit.setConnected(true);
         Screens.startLauncher();
-        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+        return follow(RuntimeEnvironment.getApplication(), InCarSearchActivity.class);
     }
 
     private static Intent search(Activity searchScreen, String text) {
         ((EditText) searchScreen.findViewById(R.id.in_car_search_edit)).setText(text);
         searchScreen.findViewById(R.id.in_car_search_btn).performClick();
-        return nextStarted(InCarResultsActivity.class);
+        return started(RuntimeEnvironment.getApplication(), InCarResultsActivity.class);
     }
 
     /** Runs the results screen the search started, until its list shows the spaces found. */
     private static InCarResultsActivity results(Intent intent) {
-        InCarResultsActivity results = Robolectric.buildActivity(InCarResultsActivity.class, intent).setup().get();
+        InCarResultsActivity results = start(InCarResultsActivity.class, intent);
         waitFor("results list", () -> results.findViewById(R.id.spacesListView) != null
                 && ((ListView) results.findViewById(R.id.spacesListView)).getAdapter() != null);
         return results;
@@ -120,7 +116,7 @@ public class InCarTest extends AppTestBase {
     /** Opens the details of the space at the position in the results list. */
     private static Activity details(Activity results, int position) {
         ((ListView) results.findViewById(R.id.spacesListView)).performItemClick(null, position, position);
-        return Robolectric.buildActivity(InCarDetailsActivity.class, nextStarted(InCarDetailsActivity.class)).setup().get();
+        return follow(RuntimeEnvironment.getApplication(), InCarDetailsActivity.class);
     }
 
     /** A premium user's phone runs the app on a MirrorLink head unit and chooses the one navigation app it has. */
@@ -128,16 +124,16 @@ public class InCarTest extends AppTestBase {
         premiumUser();
         installNavApp("com.example.nav");
         launchFromMirrorLink();
-        Activity chooser = Robolectric.buildActivity(DefaultNavChooserActivity.class, nextStarted(DefaultNavChooserActivity.class)).setup().get();
+        Activity chooser = follow(RuntimeEnvironment.getApplication(), DefaultNavChooserActivity.class);
         ((ListView) chooser.findViewById(R.id.navAppsList)).performItemClick(null, 0, 0);
-        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+        return follow(RuntimeEnvironment.getApplication(), InCarSearchActivity.class);
     }
 
     /** The app on a head unit that runs Android itself, for a user without premium: no link to report. */
     private static Activity searchOnHeadUnitDevice() throws Exception {
         ShadowBuild.setModel("Asteroid");
         Screens.startLauncher();
-        return Robolectric.buildActivity(InCarSearchActivity.class, nextStarted(InCarSearchActivity.class)).setup().get();
+        return follow(RuntimeEnvironment.getApplication(), InCarSearchActivity.class);
     }
 
     /** An installed app that both shows geo: places and runs on a MirrorLink head unit. */
@@ -171,24 +167,17 @@ public class InCarTest extends AppTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    private static Intent nextStarted(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void mySpinConnectingTakesAPhoneUserWithoutPremiumToTheConnectedScreenAndBack() throws Exception {
         Screens.startLauncher();
         assertEquals(RuntimeEnvironment.getApplication(), MySpinServerSDK.sharedInstance().getRegisteredApplication());
         clearStarted();
         MySpinServerSDK.sharedInstance().setConnected(true);
-        Intent intent = nextStarted(InCarConnectedActivity_.class);
-        Activity connected = Robolectric.buildActivity(InCarConnectedActivity_.class, intent).setup().get();
+        Activity connected = follow(RuntimeEnvironment.getApplication(), InCarConnectedActivity_.class);
         assertEquals("Connected to your car. Use the car display to find parking.", Screens.texts(connected).get(0));
 
         MySpinServerSDK.sharedInstance().setConnected(false);
-        nextStarted(SearchActivity.class);
+        assertNotNull(started(RuntimeEnvironment.getApplication(), SearchActivity.class));
     }
 
     @Test
@@ -197,13 +186,11 @@ public class InCarTest extends AppTestBase {
         installNavApp("com.example.nav");
         launchFromMirrorLink();
         assertTrue(mirrorLink.isApplicationStarted("com.quavirel"));
-        Intent intent = nextStarted(DefaultNavChooserActivity.class);
-
-        Activity chooser = Robolectric.buildActivity(DefaultNavChooserActivity.class, intent).setup().get();
+        Activity chooser = follow(RuntimeEnvironment.getApplication(), DefaultNavChooserActivity.class);
         ListView list = chooser.findViewById(R.id.navAppsList);
         assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
-        nextStarted(InCarSearchActivity.class);
+        assertNotNull(started(RuntimeEnvironment.getApplication(), InCarSearchActivity.class));
         assertEquals("com.example.nav", DefaultNavApp_.getInstance_(chooser).getDefaultNavApp().getNavAppPackageName());
         assertEquals("com.example.nav", AppConfigManager.get().getAppConfig().getNavAppPackageNames());
 
@@ -212,7 +199,7 @@ public class InCarTest extends AppTestBase {
         clearStarted();
         mirrorLink.setSessionEstablished(false);
         mirrorLink.setSessionEstablished(true);
-        nextStarted(InCarSearchActivity.class);
+        assertNotNull(started(RuntimeEnvironment.getApplication(), InCarSearchActivity.class));
     }
 
     @Test
@@ -224,7 +211,7 @@ public class InCarTest extends AppTestBase {
         View recent = search.findViewById(R.id.in_car_previous_btn);
         assertEquals(View.VISIBLE, recent.getVisibility());
         recent.performClick();
-        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(nextStarted(InCarResultsActivity.class))));
+        assertEquals(Arrays.asList(202, 203, 201, 204), ids(results(started(RuntimeEnvironment.getApplication(), InCarResultsActivity.class))));
     }
 
     @Test
@@ -245,7 +232,7 @@ public class InCarTest extends AppTestBase {
     public void mirrorLinkHelpShowsAnExampleSearchWithoutTheEmailButtonAndClosesInDriveMode() throws Exception {
         Activity search = searchOnMirrorLink();
         search.findViewById(R.id.in_car_help_btn).performClick();
-        Activity help = Robolectric.buildActivity(InCarHelpActivity.class, nextStarted(InCarHelpActivity.class)).setup().get();
+        Activity help = follow(RuntimeEnvironment.getApplication(), InCarHelpActivity.class);
         assertTrue(((TextView) help.findViewById(R.id.helpText)).getText().toString().contains("for example Wembley Stadium, London or EC1."));
         assertEquals(View.GONE, help.findViewById(R.id.helpEmail).getVisibility());
 
@@ -325,7 +312,6 @@ public class InCarTest extends AppTestBase {
         Activity details = details(results(search(searchOnHeadUnitDevice(), "Charing Cross")), 0);
         details.findViewById(R.id.btnDestination).performClick();
         shadowOf(getMainLooper()).idle();
-        View dialog = ((FragmentActivity) details).getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals(details.getString(R.string.needNavigationApp), ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(details.getString(R.string.needNavigationApp), ((TextView) dialogView(R.id.txt_title)).getText().toString());
     }
 }

@@ -21,8 +21,6 @@ import com.quavirel.engine.bookings.BookingsCache;
 import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
 import com.quavirel.fragments.BookingsDashboardFragment;
-import com.quavirel.listeners.SuccessFailListener;
-import com.quavirel.exceptions.ErrorCode;
 import com.quavirel.network.api.users.booking.responses.BookingResponse;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.Token;
@@ -46,27 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** After booking: the confirmation and parking pass, my bookings, a booking's details, cancelling. */
 public class MyBookingsTest extends BookingTestBase {
 
-    private static Activity start(Class<? extends Activity> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor("the screen", () -> true);
-        return screen;
-    }
-
     /** The details screen of a booking, once the app has fetched the user's bookings. */
     private static Activity details(BookingResponse booking) {
         AtomicReference<Object> fetched = new AtomicReference<>();
-        BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, new SuccessFailListener<BookingResponse[]>() {
-            @Override
-            public void onSuccess(BookingResponse[] bookings) {
-                fetched.set(bookings);
-            }
-
-            @Override
-            public void onFailure(ErrorCode error, String message) {
-                fetched.set(error);
-            }
-        });
+        BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, listener(fetched));
         waitFor("the bookings", () -> fetched.get() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDashboardDetailActivity.class).putExtra("bookingId", booking.id);
         return start(BookingDashboardDetailActivity.class, intent);
@@ -95,7 +76,7 @@ public class MyBookingsTest extends BookingTestBase {
         } finally {
             Stripe.sTokenizer = unpaid;
         }
-        Activity confirmed = start(BookingConfirmedActivity.class, shadowOf(booking).getNextStartedActivity());
+        Activity confirmed = follow(booking, BookingConfirmedActivity.class);
         waitFor("the saved card", () -> UserManager.getManager().getUser().cards != null);
         assertEquals("4444", UserManager.getManager().getUser().cards[0].lastDigits);
 
@@ -109,7 +90,7 @@ public class MyBookingsTest extends BookingTestBase {
         assertTrue(pass, pass.startsWith("%PDF") && pass.contains("Booking reference: QV-000901") && pass.contains("Vehicle: CD34EFG"));
 
         confirmed.findViewById(R.id.link_view_booking).performClick();
-        Activity shown = start(BookingDashboardDetailActivity.class, shadowOf(confirmed).getNextStartedActivity());
+        Activity shown = follow(confirmed, BookingDashboardDetailActivity.class);
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.contains("Booking Details") && texts.contains("QV-000901") && texts.contains("£4.00")
                 && texts.contains("Charing Cross Car Park"));
@@ -119,11 +100,8 @@ public class MyBookingsTest extends BookingTestBase {
     public void myBookingsAsksToSignInThenListsTheBookingsAndOpensOne() throws Exception {
         Activity home = Screens.startLauncher();
         home.findViewById(R.id.btn_bookings).performClick();
-        Intent opened;
-        do {
-            opened = shadowOf(home).getNextStartedActivity();
-        } while (!opened.getComponent().getClassName().equals(BookingsDashboardActivity.class.getName()));
-        ActivityController<BookingsDashboardActivity> controller = Robolectric.buildActivity(BookingsDashboardActivity.class, opened).setup();
+        ActivityController<BookingsDashboardActivity> controller = Robolectric.buildActivity(BookingsDashboardActivity.class,
+                started(home, BookingsDashboardActivity.class)).setup();
         BookingsDashboardActivity dashboard = controller.get();
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         // the sign-in screen's work, then back to my bookings
@@ -140,7 +118,7 @@ public class MyBookingsTest extends BookingTestBase {
             if ("Current bookings".equals(((BookingsDashboardFragment) f).getTitle())) current = f.getView().findViewById(R.id.recycler_bookings);
         }
         current.getChildAt(0).performClick();
-        Activity shown = start(BookingDashboardDetailActivity.class, shadowOf(dashboard).getNextStartedActivity());
+        Activity shown = follow(dashboard, BookingDashboardDetailActivity.class);
         texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.contains("QV-000901") && texts.contains("£4.00") && texts.contains("1 hour")
                 && texts.contains("Cancel booking") && texts.contains("View parking pass"));

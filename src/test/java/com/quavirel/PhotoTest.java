@@ -6,7 +6,6 @@ import com.quavirel.engine.datasets.SpaceImage;
 import com.quavirel.fragments.ResultsHost;
 import com.quavirel.location.LocationHelper;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static android.os.Looper.getMainLooper;
@@ -17,18 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoTest extends ContributionTestBase {
 
-    @After
-    public void stopMockLocation() {
-        LocationHelper.stopMockLocation();
-    }
-
     @Test
     public void aPhotoFromTheDetailsIsUploaded() throws Exception {
         signIn("admin@example.com", "admin123"); // uploads reach a custom host for admins only
         LocationHelper.setMockLocation(51.5083, -0.1243);
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
-        openDetails(results, 101).findViewById(R.id.btn_addphoto).performClick();
+        detailsPage(results, 101).findViewById(R.id.btn_addphoto).performClick();
         allowPermission(results);
         takePhoto(results);
         startUploadService();
@@ -47,7 +41,7 @@ public class PhotoTest extends ContributionTestBase {
         LocationHelper.setMockLocation(51.5030, -0.1190); // about 700 m away
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
-        openDetails(results, 101).findViewById(R.id.btn_addphoto).performClick();
+        detailsPage(results, 101).findViewById(R.id.btn_addphoto).performClick();
         assertEquals("Error (Add a photo) - You are too far from this location.", messages().get(0));
         assertNull(shadowOf(results).getLastRequestedPermission());
         assertNull(shadowOf(results).getNextStartedActivityForResult());
@@ -61,8 +55,8 @@ public class PhotoTest extends ContributionTestBase {
         ResultsHost host = (ResultsHost) results.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         host.getMapFragment().onMapLongClick(new LatLng(51.5100, -0.1300)); // as the map reports it
         shadowOf(getMainLooper()).idle();
-        assertTrue(dialogTexts(results).toString(), dialogTexts(results).contains("Add a new space (25 points)"));
-        clickDialogButton(results, results.getString(android.R.string.ok));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Add a new space (25 points)"));
+        clickDialogButton(results.getString(android.R.string.ok));
         allowPermission(results);
         takePhoto(results);
         startUploadService();

@@ -24,12 +24,12 @@ public class RatingTest extends ContributionTestBase {
         signIn("driver@example.com", "driver123");
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
-        View details = openDetails(results, 101);
+        View details = detailsPage(results, 101);
         waitFor("reviews", () -> details.findViewById(R.id.btn_add_review) != null);
         assertTrue(Screens.texts(results).contains("Ratings and reviews (2)"));
 
         details.findViewById(R.id.btn_add_review).performClick();
-        RatingActivity_ rating = next(results, RatingActivity_.class);
+        RatingActivity_ rating = follow(results, RatingActivity_.class);
         rate(rating, 3, 2, 1, 4);
         ((TextView) rating.findViewById(R.id.edit_review)).setText("Handy for the theatres.");
         rating.findViewById(R.id.btn_ok).performClick();
@@ -39,7 +39,7 @@ public class RatingTest extends ContributionTestBase {
         results.findViewById(R.id.btn_refresh).performClick();
         waitFor("new results", () -> DataModel.getSpace(101).getRating().getNumberOfVotes() == 3);
         chooseSpace(results, 101);
-        View again = openDetails(results, 101);
+        View again = detailsPage(results, 101);
         waitFor("reviews", () -> Screens.texts(results).contains("Handy for the theatres."));
         assertEquals(4f, ((RatingBar) again.findViewById(R.id.rating_overall)).getRating(), 0);
         assertEquals(3f, ((RatingBar) again.findViewById(R.id.rating_convenience)).getRating(), 0);

@@ -31,7 +31,6 @@ import com.quavirel.fragments.PriceDurationFragment;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,13 +56,7 @@ public class ResultsJobsTest extends ResultsTestBase {
 
     @Test
     public void searchNearMyLocationShowsTheSpacesAroundMeOnTheMapAndTheList() throws Exception {
-        Activity home = Screens.startLauncher();
-        installPlayServices();
-        home.findViewById(R.id.btn_search).performClick();
-        Intent search = started(home, ResultsActivity_.class);
-        removePlayServices();
-
-        ResultsActivity_ results = openResults(search);
+        ResultsActivity_ results = searchFromHome();
         // the map page comes first; its menu goes to the list and back
         assertTrue(Screens.texts(results).contains("List"));
         assertEquals(Arrays.asList(LONDON), rows(results));
@@ -123,7 +117,7 @@ public class ResultsJobsTest extends ResultsTestBase {
         results.findViewById(R.id.img_large).performClick();
         Intent photo = started(results, PhotoViewerActivity_.class);
         assertEquals(101, photo.getIntExtra("id", -1));
-        Activity viewer = Robolectric.buildActivity(PhotoViewerActivity_.class, photo).setup().get();
+        Activity viewer = start(PhotoViewerActivity_.class, photo);
         Intent streetView = new Intent(Intent.ACTION_VIEW, Uri.parse("google.streetview:cbll=51.5082,-0.124"));
         shadowOf(viewer.getPackageManager()).addResolveInfoForIntent(streetView, app("com.google.android.apps.maps"));
         viewer.findViewById(R.id.btn_show_streetview).performClick();
@@ -167,7 +161,7 @@ public class ResultsJobsTest extends ResultsTestBase {
         Spinner end = results.findViewById(R.id.spinnerDurationEnd);
         end.setSelection(end.getCount() - 1); // Set time...
         settle();
-        Activity picker = Robolectric.buildActivity(DateTimePickerActivity.class, started(results, DateTimePickerActivity.class)).setup().get();
+        Activity picker = follow(results, DateTimePickerActivity.class);
         DateTime leave = PriceDurationFragment.sDurationStart.getActualStartTime().plusHours(3);
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(leave.getYear(), leave.getMonthOfYear() - 1, leave.getDayOfMonth());
         TimePicker time = picker.findViewById(R.id.timePicker);
@@ -208,12 +202,12 @@ public class ResultsJobsTest extends ResultsTestBase {
 
         Activity home = Screens.startLauncher();
         home.findViewById(R.id.btn_favourites).performClick();
-        Activity favourites = Robolectric.buildActivity(FavouritesActivity_.class, started(home, FavouritesActivity_.class)).setup().get();
+        Activity favourites = follow(home, FavouritesActivity_.class);
         ListView list = favourites.findViewById(R.id.listFavourites);
         assertEquals(2, list.getCount());
         list.getChildAt(1).findViewById(R.id.btn_remove).performClick();
         settle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), favourites.getString(android.R.string.ok));
+        clickDialogButton(favourites.getString(android.R.string.ok));
         settle();
         assertEquals(1, list.getCount());
         assertFalse(favouritesOnFile().contains("Whitehall Court driveway"));
@@ -237,9 +231,9 @@ public class ResultsJobsTest extends ResultsTestBase {
         results.findViewById(R.id.btn_checkin).performClick();
         assertEquals(101, started(results, CheckInActivity.class).getIntExtra("rid", -1));
         results.findViewById(R.id.btn_profile).performClick();
-        started(results, LoginActivity.class);
+        assertNotNull(started(results, LoginActivity.class));
         results.findViewById(R.id.btn_my_bookings).performClick();
-        started(results, BookingsDashboardActivity.class);
+        assertNotNull(started(results, BookingsDashboardActivity.class));
     }
 
     @Test

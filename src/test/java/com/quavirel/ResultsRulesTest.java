@@ -12,7 +12,6 @@ import com.quavirel.data.user.Favourites_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,8 +64,7 @@ public class ResultsRulesTest extends ResultsTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle();
         assertNull(shadowOf(favourites).getNextStartedActivity());
-        List<String> dialog = textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(dialog.contains(favourites.getString(R.string.alertNoInternet)));
+        assertTrue(dialogTexts().contains(favourites.getString(R.string.alertNoInternet)));
     }
 
     @Test

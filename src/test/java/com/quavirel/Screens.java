@@ -22,7 +22,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** Test helpers: start the launcher as a phone does, read what a screen shows, save a screenshot. */
+/** Test helpers: start the launcher as a phone does, read what a screen or a view shows, save a screenshot. */
 public final class Screens {
 
     private Screens() {
@@ -41,8 +41,13 @@ public final class Screens {
 
     /** The texts of the visible text views under the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible text views under the view, e.g. a page or a dialog's window, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
