@@ -1,9 +1,7 @@
 package com.quavirel;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.engine.datasets.SpaceImage;
-import com.quavirel.fragments.ResultsHost;
 import com.quavirel.location.LocationHelper;
 
 import org.junit.Test;
@@ -48,12 +46,11 @@ public class PhotoTest extends ContributionTestBase {
     }
 
     @Test
-    public void aNewSpaceFromALongPressOnTheMapIsUploaded() throws Exception {
+    public void aNewSpaceFromTheAddSpaceButtonIsUploaded() throws Exception {
         signIn("admin@example.com", "admin123");
         LocationHelper.setMockLocation(51.5100, -0.1300);
         ResultsActivity_ results = openResults();
-        ResultsHost host = (ResultsHost) results.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        host.getMapFragment().onMapLongClick(new LatLng(51.5100, -0.1300)); // as the map reports it
+        results.findViewById(R.id.btn_addspace).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Add a new space (25 points)"));
         clickDialogButton(results.getString(android.R.string.ok));

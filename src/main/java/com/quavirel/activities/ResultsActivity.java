@@ -241,6 +241,13 @@ public class ResultsActivity extends BaseFragmentActivity {
     }
 
     /**
+     * The bottom bar's add-space button asks for a new space as a long press on the map does.
+     */
+    void btn_addspace() {
+        getResultsHost().getMapFragment().handleAddSpace();
+    }
+
+    /**
      * Searches again around the results' centre, or around their first space when they have none
      * (a favourite's space), keeping the map's zoom.
      */

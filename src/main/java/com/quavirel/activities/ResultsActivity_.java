@@ -85,6 +85,7 @@ public final class ResultsActivity_
         btn_add_favourite = hasViews.internalFindViewById(R.id.btn_add_favourite);
         btn_remove_favourite = hasViews.internalFindViewById(R.id.btn_remove_favourite);
         View view_btn_refresh = hasViews.internalFindViewById(R.id.btn_refresh);
+        View view_btn_addspace = hasViews.internalFindViewById(R.id.btn_addspace);
         View view_btn_checkin = hasViews.internalFindViewById(R.id.btn_checkin);
         View view_btn_directions = hasViews.internalFindViewById(R.id.btn_directions);
         View view_btn_profile = hasViews.internalFindViewById(R.id.btn_profile);
@@ -95,6 +96,15 @@ public final class ResultsActivity_
                 @Override
                 public void onClick(View view) {
                     ResultsActivity_.this.btn_refresh();
+                }
+            });
+        }
+        if (view_btn_addspace!= null) {
+            view_btn_addspace.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ResultsActivity_.this.btn_addspace();
                 }
             });
         }

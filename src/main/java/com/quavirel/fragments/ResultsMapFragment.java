@@ -1014,7 +1014,7 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
         }
     }
 
-    protected void handleAddSpace()
+    public void handleAddSpace()
     {
         if (!SharedUtils.actionConditionsSatisfied(getString(R.string.addSpace), requireActivity()))
         {
