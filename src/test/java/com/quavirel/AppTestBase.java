@@ -27,6 +27,8 @@ import com.quavirel.fragments.ResultDetailFragment;
 import com.quavirel.listeners.SuccessFailListener;
 import com.quavirel.location.Geocoder;
 import com.quavirel.location.LocationHelper;
+import com.quavirel.network.api.game.responses.Action.ActionIdEnum;
+import com.quavirel.network.api.game.responses.BatchResults;
 import com.quavirel.network.api.users.users.responses.User;
 import com.quavirel.widgets.GMapV2Direction;
 import com.quavirel.widgets.SlidingUpPanelLayout;
@@ -159,6 +161,20 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Signs the driver in with premium earned through the game: 4 x 25 points reach the server's
+     * threshold of 100, worth 30 days of premium, which the second sign-in reads.
+     */
+    protected static void signInWithPremiumFromPoints() {
+        signIn("driver@example.com", "driver123");
+        AtomicReference<BatchResults> batch = new AtomicReference<>();
+        ActionIdEnum[] adds = {ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE};
+        ParkingApplication.getInstance().getGameClient().addEvents(adds, new String[]{"", "", "", ""},
+                new Object[]{"", "", "", ""}, batch::set, (message, error) -> { });
+        waitFor("points", () -> batch.get() != null);
+        signIn("driver@example.com", "driver123");
     }
 
     /** Signs in through the app's own token and user calls. */

@@ -30,7 +30,6 @@ import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.InCarSplashActivity;
 import com.quavirel.activities.SearchActivity;
 import com.quavirel.data.AppConfigManager;
-import com.quavirel.data.PremiumManager;
 import com.quavirel.data.user.DefaultNavApp_;
 import com.quavirel.engine.datasets.Space;
 import com.quavirel.incar.InCarUtils;
@@ -74,8 +73,7 @@ public class InCarTest extends AppTestBase {
 
     /** A signed-in user whose premium runs to 2099. */
     private static void premiumUser() {
-        signIn("driver@example.com", "driver123");
-        PremiumManager.getPremiumManager().updatePremiumExpiry("2099-01-01 00:00:00");
+        signInWithPremiumFromPoints();
     }
 
     /** A premium user opens the app on a phone already joined to a mySPIN head unit that reports the car's position. */

@@ -11,8 +11,6 @@ import com.quavirel.activities.ProfileActivity;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.PremiumManager;
 import com.quavirel.events.IncarConnectionType;
-import com.quavirel.network.api.game.responses.Action.ActionIdEnum;
-import com.quavirel.network.api.game.responses.BatchResults;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,14 +51,7 @@ public class PremiumTest extends AppTestBase {
 
     @Test
     public void premiumFromGamePointsShowsLiveAvailabilityUntilItExpires() throws Exception {
-        signIn("driver@example.com", "driver123");
-        // 4 x 25 points reach the server's premium threshold of 100: 30 days of premium
-        AtomicReference<BatchResults> batch = new AtomicReference<>();
-        ActionIdEnum[] adds = {ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE, ActionIdEnum.ADD_SPACE};
-        ParkingApplication.getInstance().getGameClient().addEvents(adds, new String[]{"", "", "", ""},
-                new Object[]{"", "", "", ""}, batch::set, (message, error) -> { });
-        waitFor("points", () -> batch.get() != null);
-        signIn("driver@example.com", "driver123"); // reads the user's new premium expiry
+        signInWithPremiumFromPoints();
 
         // Strand metered bays: live availability for premium users only
         assertTrue(Screens.texts(strandDetails(searchFromHome())).contains("Availability mid"));
