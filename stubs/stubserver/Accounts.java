@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -200,18 +199,8 @@ final class Accounts {
                 boolean known = false;
                 for (JsonElement q : u.purchases) known |= String.valueOf(str(p, "order_id")).equals(str(q.getAsJsonObject(), "order_id"));
                 if (known) continue;
+                // kept, but no store verifies it here: premium comes from game points alone
                 u.purchases.add(p);
-                Instant expiry;
-                if ("pp_premium_lifetime".equals(str(p, "product_id"))) {
-                    expiry = LocalDateTime.now(ZoneOffset.UTC).plusYears(50).toInstant(ZoneOffset.UTC);
-                } else {
-                    try {
-                        expiry = LocalDateTime.parse(str(p, "order_timestamp"), UTC_TEXT).plusYears(1).toInstant(ZoneOffset.UTC);
-                    } catch (RuntimeException ex) {
-                        throw new ApiError(400, "ERR_MISSING_PARAMS", "order_timestamp must be yyyy-MM-dd HH:mm:ss");
-                    }
-                }
-                if (u.premiumExpiry == null || expiry.isAfter(u.premiumExpiry)) u.premiumExpiry = expiry;
             }
         }
         return json(u);

@@ -58,12 +58,37 @@ final class Bookings {
     private final Map<String, Quote> mQuotes = new HashMap<>();
     private final String mCurrency;
     private final long mQuoteMinutes;
+    private int mNextId = 901;
 
     Bookings(Catalog catalog, Accounts accounts, JsonObject data) {
         mCatalog = catalog;
         mAccounts = accounts;
         mCurrency = data.getAsJsonObject("currency").get("code").getAsString();
         mQuoteMinutes = data.get("quote_minutes").getAsLong();
+        // bookings made earlier, their times in hours from the stand-in's start
+        Instant now = Instant.now().truncatedTo(ChronoUnit.MINUTES);
+        for (JsonElement e : data.getAsJsonArray("bookings")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject space = catalog.space(o.get("location_id").getAsString());
+            Booking bk = new Booking();
+            bk.id = o.get("id").getAsInt();
+            bk.userId = o.get("user_id").getAsInt();
+            bk.locationId = space.get("id").getAsInt();
+            bk.start = later(now, o.get("start_hours"));
+            bk.stop = later(now, o.get("stop_hours"));
+            bk.created = later(now, o.get("booked_hours"));
+            bk.cancelBy = bk.start.minus(space.getAsJsonObject("booking").get("cancel_hours").getAsLong(), ChronoUnit.HOURS);
+            bk.plate = o.get("license_id").getAsString();
+            bk.status = "CONFIRMED";
+            bk.email = accounts.user(String.valueOf(bk.userId)).email;
+            for (JsonElement p : space.getAsJsonObject("bookingapi").getAsJsonArray("providers")) bk.vendor = p.getAsJsonObject().get("name").getAsString();
+            bk.price = catalog.price(space, bk.start, bk.stop);
+            mBookings.add(bk);
+        }
+    }
+
+    private static Instant later(Instant t, JsonElement hours) {
+        return t.plus(Math.round(hours.getAsDouble() * 60), ChronoUnit.MINUTES);
     }
 
     int overlapping(int locationId, Instant from, Instant to) {
@@ -146,7 +171,8 @@ final class Bookings {
         return e == null || e.isJsonNull() ? null : e.getAsString().trim();
     }
 
-    Object make(Req r) {
+    /** Unless paid (a test's setting, StubServer.bookingsPaid), the payment is rejected. */
+    Object make(Req r, boolean paid) {
         Accounts.User user = mAccounts.user(r.group(1));
         JsonObject b = r.json();
         JsonObject space = bookable(String.valueOf(str(b, "location_id")));
@@ -182,6 +208,7 @@ final class Bookings {
         if (Math.abs(price - q.price) > 0.001) {
             throw new ApiError(409, "ERR_BOOKING_PRICE_CHANGED", "The price is now " + mCatalog.money(price));
         }
+        if (!paid) throw new ApiError(402, "ERR_BOOKING_PAYMENT_REJECTED", "No payment is taken here");
         String token = str(b, "card_token");
         if (token != null && !token.isEmpty()) {
             if (b.has("save_card") && b.get("save_card").getAsBoolean()) {
@@ -211,7 +238,7 @@ final class Bookings {
         }
         mQuotes.remove(q.ref);
         Booking bk = new Booking();
-        bk.id = 901 + mBookings.size();
+        bk.id = mNextId++;
         bk.userId = user.id;
         bk.locationId = q.locationId;
         bk.start = start;

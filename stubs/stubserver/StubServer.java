@@ -45,6 +45,12 @@ public final class StubServer {
     /** Signature checking can be switched off while the app's signing code is being rebuilt. */
     public static boolean verifySignatures = true;
 
+    /**
+     * No payment processor answers here: a booking's payment is rejected. Only a test sets this,
+     * to have its bookings paid.
+     */
+    public boolean bookingsPaid;
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     // route flags
@@ -79,7 +85,7 @@ public final class StubServer {
         route("POST", "/api/user/freeemail", SIGNED | BODY_SIGNED, r -> mAccounts.free(r, "email"));
         route("POST", "/api/user/reset", SIGNED | BODY_SIGNED, mAccounts::reset);
         route("GET", "/api/bookingsquotes", SIGNED, mBookings::quote);
-        route("POST", "/api/users/([^/]+)/bookings", SIGNED | BODY_SIGNED | OWNER, mBookings::make);
+        route("POST", "/api/users/([^/]+)/bookings", SIGNED | BODY_SIGNED | OWNER, r -> mBookings.make(r, bookingsPaid));
         route("GET", "/api/users/([^/]+)/bookings", SIGNED | OWNER, mBookings::list);
         route("GET", "/api/users/([^/]+)/bookings/(\\d+)", SIGNED | OWNER, mBookings::get);
         route("DELETE", "/api/users/([^/]+)/bookings/(\\d+)", SIGNED | OWNER, mBookings::cancel);

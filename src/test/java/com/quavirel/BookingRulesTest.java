@@ -105,6 +105,7 @@ public class BookingRulesTest extends BookingTestBase {
 
     @Test
     public void aPriceThatChangedBeforeBookingIsQuotedAgainAndBooksAtTheNewPrice() {
+        server.bookingsPaid = true;
         signIn("driver@example.com", "driver123");
         BookingActivity booking = bookFromLink(101);
         toPayment(booking);

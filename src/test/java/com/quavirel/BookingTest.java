@@ -7,15 +7,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.quavirel.activities.BookingActivity;
-import com.quavirel.activities.BookingConfirmedActivity;
 import com.quavirel.activities.BookingLoginActivity;
 import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.data.UserManager;
+import com.quavirel.engine.bookings.BookingsCache;
 import com.quavirel.fragments.BookingConfirmFragment;
 import com.quavirel.fragments.BookingDateTimeFragment;
 import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
+import com.quavirel.network.api.users.booking.responses.BookingResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,12 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking a space: its details' Book button, the four pages, then the confirmation. */
+/** Booking a space: its details' Book button, the four pages, then the payment, which the stand-in rejects. */
 public class BookingTest extends BookingTestBase {
 
     /** The booking screen the Book button of space 101's details opens, after a search from home. */
@@ -63,7 +65,7 @@ public class BookingTest extends BookingTestBase {
     }
 
     @Test
-    public void signedOutDriverSignsInOnTheDetailsPageAndBooksWithTheSavedCard() throws Exception {
+    public void signedOutDriverSignsInOnTheDetailsPageAndTheSavedCardsPaymentIsRejected() throws Exception {
         ActivityController<BookingActivity> controller = bookFromDetails();
         BookingActivity booking = controller.get();
         List<String> quote = Screens.texts(page(booking, BookingDateTimeFragment.class));
@@ -96,9 +98,13 @@ public class BookingTest extends BookingTestBase {
         assertEquals("file:///android_asset/terms.html", terms.getStringExtra("url"));
         assertTrue(new String(booking.getAssets().open("terms.html").readAllBytes(), StandardCharsets.UTF_8).contains(terms.getStringExtra("title")));
         next(booking);
-        waitFor("the booking", booking::isFinishing);
-        assertEquals(BookingConfirmedActivity.class.getName(), shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
-        JsonObject mail = server.getOutbox().get(0);
-        assertTrue(mail.toString(), mail.get("to").getAsString().equals("driver@example.com") && mail.get("body").getAsString().contains("AB12CDE"));
+        waitFor("the payment error", () -> booking.findViewById(R.id.global_error_container).isShown());
+        assertEquals(booking.getString(R.string.error_payment_rejected), ((TextView) booking.findViewById(R.id.global_error_text)).getText().toString());
+        assertTrue(server.getOutbox().isEmpty());
+        // the stand-in holds the driver's earlier bookings alone
+        AtomicReference<Object> held = new AtomicReference<>();
+        BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, listener(held));
+        waitFor("the bookings", () -> held.get() != null);
+        assertEquals(3, ((BookingResponse[]) held.get()).length);
     }
 }

@@ -59,7 +59,7 @@ public abstract class BookingTestBase extends AppTestBase {
         waitFor("page", () -> true);
     }
 
-    /** An hour's booking of space 101 for the signed-in driver, made with the app's booking calls. */
+    /** An hour's booking of space 101 for the signed-in driver, made with the app's booking calls (once a test has set payments paid). */
     static BookingResponse bookOnServer(DateTime start) {
         BookingApiClient api = ParkingApplication.getInstance().getBookingApiClient();
         String user = UserManager.getManager().getUser().userId;

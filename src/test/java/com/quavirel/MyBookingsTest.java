@@ -21,11 +21,9 @@ import com.quavirel.engine.bookings.BookingsCache;
 import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
 import com.quavirel.fragments.BookingsDashboardFragment;
-import com.quavirel.network.api.users.booking.responses.BookingResponse;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.Token;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyBookingsTest extends BookingTestBase {
 
     /** The details screen of a booking, once the app has fetched the user's bookings. */
-    private static Activity details(BookingResponse booking) {
+    private static Activity details(int booking) {
         AtomicReference<Object> fetched = new AtomicReference<>();
         BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, listener(fetched));
         waitFor("the bookings", () -> fetched.get() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDashboardDetailActivity.class).putExtra("bookingId", booking.id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDashboardDetailActivity.class).putExtra("bookingId", booking);
         return start(BookingDashboardDetailActivity.class, intent);
     }
 
@@ -70,6 +68,7 @@ public class MyBookingsTest extends BookingTestBase {
         next(booking);
         Stripe.Tokenizer unpaid = Stripe.sTokenizer;
         Stripe.sTokenizer = (card, callback) -> callback.onSuccess(new Token("tok_paid"));
+        server.bookingsPaid = true;
         try {
             next(booking);
             waitFor("the booking", booking::isFinishing);
@@ -106,21 +105,25 @@ public class MyBookingsTest extends BookingTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         // the sign-in screen's work, then back to my bookings
         signIn("driver@example.com", "driver123");
-        bookOnServer(DateTime.now().plusDays(1));
         controller.pause().resume();
 
         waitFor("the bookings", () -> Screens.texts(dashboard).contains("Charing Cross Car Park, London"));
         List<String> texts = Screens.texts(dashboard);
         assertTrue(texts.toString(), texts.contains("Current bookings") && texts.contains("Past bookings")
-                && texts.contains(dashboard.getString(R.string.noPastBookings)));
-        RecyclerView current = null;
+                && !texts.contains(dashboard.getString(R.string.noPastBookings)));
+        RecyclerView current = null, past = null;
         for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-            if ("Current bookings".equals(((BookingsDashboardFragment) f).getTitle())) current = f.getView().findViewById(R.id.recycler_bookings);
+            RecyclerView list = f.getView().findViewById(R.id.recycler_bookings);
+            if ("Current bookings".equals(((BookingsDashboardFragment) f).getTitle())) current = list;
+            else past = list;
         }
+        // the driver's earlier bookings: two upcoming, one past
+        assertEquals(2, current.getAdapter().getItemCount());
+        assertEquals(1, past.getAdapter().getItemCount());
         current.getChildAt(0).performClick();
         Activity shown = follow(dashboard, BookingDashboardDetailActivity.class);
         texts = Screens.texts(shown);
-        assertTrue(texts.toString(), texts.contains("QV-000901") && texts.contains("£4.00") && texts.contains("1 hour")
+        assertTrue(texts.toString(), texts.contains("QV-000801") && texts.contains("£7.50") && texts.contains("2 hours")
                 && texts.contains("Cancel booking") && texts.contains("View parking pass"));
         shown.findViewById(R.id.btn_get_directions).performClick();
         assertEquals("http://maps.google.com/maps?daddr=51.5082,-0.124", shadowOf(shown).getNextStartedActivity().getDataString());
@@ -129,13 +132,13 @@ public class MyBookingsTest extends BookingTestBase {
     @Test
     public void aCancelledBookingShowsCancelled() {
         signIn("driver@example.com", "driver123");
-        Activity shown = details(bookOnServer(DateTime.now().plusDays(1)));
+        Activity shown = details(801);
         shown.findViewById(R.id.btn_cancel_booking).performClick();
         Intent ask = shadowOf(shown).getNextStartedActivity();
         Activity dialog = start(CancelBookingDialogActivity.class, ask);
         dialog.findViewById(R.id.btn_positive).performClick();
         waitFor("the cancellation", () -> dialog.findViewById(R.id.booking_cancel_successful).isShown());
-        assertTrue(server.getOutbox().get(1).get("subject").getAsString().endsWith("cancelled"));
+        assertTrue(server.getOutbox().get(0).get("subject").getAsString().endsWith("cancelled"));
         dialog.findViewById(R.id.btn_return_to_booking).performClick();
         assertTrue(dialog.isFinishing());
         shadowOf(shown).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
@@ -147,7 +150,7 @@ public class MyBookingsTest extends BookingTestBase {
     @Test
     public void aBookingPastItsCancelByTimeCantBeCancelled() {
         signIn("driver@example.com", "driver123");
-        Activity shown = details(bookOnServer(DateTime.now().plusMinutes(30)));
+        Activity shown = details(802);
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.toString(), texts.contains("This booking can no longer be cancelled.") && !texts.contains("Cancel booking"));
     }
