@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -31,6 +33,7 @@ import com.quavirel.fragments.PriceDurationFragment;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +44,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import static com.quavirel.ContributionTestBase.allowPermission;
+import static com.quavirel.ContributionTestBase.startUploadService;
+import static com.quavirel.ContributionTestBase.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -237,18 +244,55 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    @Config(qualifiers = "sw720dp-land")
-    public void aTabletShowsTheListMapAndDetailPanesTogether() {
-        ResultsActivity_ results = searchHere();
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void aTabletShowsTheListMapAndDetailPanesTogether() throws Exception {
+        signIn("admin@example.com", "admin123"); // uploads reach a custom host for admins only
+        ResultsActivity_ results = searchFromHome();
         ListView list = results.findViewById(R.id.spacesListView);
         assertEquals(5, list.getCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
         settle();
 
-        assertTrue(results.findViewById(R.id.mapViewFragmentContainer).isShown());
+        // the list, the details and the map side by side
+        View listPane = results.findViewById(R.id.listViewFragmentContainer), map = results.findViewById(R.id.mapViewFragmentContainer);
         ViewGroup details = results.findViewById(R.id.detailsViewFragmentContainer);
-        assertTrue(details.isShown() && details.getChildCount() == 1);
+        assertTrue(listPane.isShown() && details.isShown() && details.getChildCount() == 1 && map.isShown());
+        assertTrue(listPane.getRight() <= details.getLeft() && details.getRight() <= map.getLeft());
         assertTrue(Screens.texts(results).contains("2 Whitehall Court, London SW1A 2EL"));
+
+        // a review sent after a refused one (no stars) is stored once
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("reviews", () -> details.findViewById(R.id.btn_add_review) != null);
+        details.findViewById(R.id.btn_add_review).performClick();
+        settle();
+        clickDialogButton(results.getString(android.R.string.ok));
+        assertTrue(messages().contains("Please give a rating."));
+        details.findViewById(R.id.btn_add_review).performClick();
+        settle();
+        for (int bar : new int[]{R.id.rating_overall, R.id.rating_cost, R.id.rating_convenience, R.id.rating_security}) {
+            ((RatingBar) dialogView(bar)).setRating(4);
+        }
+        ((TextView) dialogView(R.id.edit_review)).setText("Quiet at night.");
+        clickDialogButton(results.getString(android.R.string.ok));
+        waitFor("review posted", () -> messages().contains("Review submitted."));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        settle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("reviews", () -> Screens.texts(results).contains("Quiet at night."));
+        settle();
+        assertEquals(1, Collections.frequency(Screens.texts(results), "Quiet at night."));
+
+        // a row without a photo takes one, which reaches the stand-in
+        Robolectric.setupContentProvider(ContributionTestBase.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        settle();
+        results.findViewById(R.id.overlayContainer).findViewById(R.id.btnNoImageAddPhoto).performClick();
+        allowPermission(results);
+        takePhoto(results);
+        startUploadService();
+        waitFor("upload", () -> messages().contains("Photo uploaded."));
+        results.findViewById(R.id.btn_refresh).performClick();
+        waitFor("new results", () -> DataModel.getSpace(102).getImages().size() == 1);
     }
 
     private String favouritesOnFile() {

@@ -84,6 +84,11 @@ public class ResultDetailFragment extends Fragment {
     protected ImageButton mBtnPhone;
     protected View mRatingView;
     protected ProgressBar mReviewProgress;
+    /**
+     * The review subscriber of the last "Submit a review" tap on any details page. The next tap
+     * removes it, so a rating left without submitting sends nothing with the next one.
+     */
+    protected static IEventSubscriber<RatingSubmitRequestEvent.RatingSubmission> sReviewSubscriber;
     protected NetworkImageView mImgSummary;
     private PurchaseManager purchaseManager;
     private ImageCapture imageCapture;
@@ -585,9 +590,10 @@ public class ResultDetailFragment extends Fragment {
             public void onClick(View v) {
 
                 // The one-shot subscriber is registered before RatingActivity is started, so a
-                // submission posted on return is not missed. A null submission means the user left
-                // without rating and nothing is sent.
-                Events.RatingSubmitRequestEvent.addOnLooperOnce(new IEventSubscriber<RatingSubmitRequestEvent.RatingSubmission>() {
+                // submission posted on return is not missed. Leaving without rating publishes
+                // nothing, so the subscriber of a tap left that way is removed first.
+                Events.RatingSubmitRequestEvent.remove(sReviewSubscriber);
+                Events.RatingSubmitRequestEvent.addOnLooperOnce(sReviewSubscriber = new IEventSubscriber<RatingSubmitRequestEvent.RatingSubmission>() {
                     @Override
                     public void onEventTriggered(RatingSubmitRequestEvent.RatingSubmission ratingSubmission) {
 

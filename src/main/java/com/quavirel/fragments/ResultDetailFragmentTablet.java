@@ -158,15 +158,17 @@ public class ResultDetailFragmentTablet extends ResultDetailFragment {
         final ReviewClient reviewClient = new ReviewClient(ParkingApplication.getInstance().getRequestQueue());
         final ViewGroup container       = mInnerContainer;
 
-        // Each tap first registers a once-only subscriber on the main looper and then shows the
-        // dialog. The OK button's publish is what triggers the upload.
+        // Each tap first registers a once-only subscriber on the main looper, in place of the one
+        // a refused or cancelled dialog left, and then shows the dialog. The OK button's publish is
+        // what triggers the upload.
         final View.OnClickListener o = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 //////// Handle Submits /////////
 
-                Events.RatingSubmitRequestEvent.addOnLooperOnce(new IEventSubscriber<RatingSubmitRequestEvent.RatingSubmission>() {
+                Events.RatingSubmitRequestEvent.remove(sReviewSubscriber);
+                Events.RatingSubmitRequestEvent.addOnLooperOnce(sReviewSubscriber = new IEventSubscriber<RatingSubmitRequestEvent.RatingSubmission>() {
                     @Override
                     public void onEventTriggered(RatingSubmitRequestEvent.RatingSubmission submission) {
                         // A null submission sends nothing.

@@ -197,6 +197,7 @@ public class ResultsListFragmentTablet extends ResultsListFragment {
 
     @AfterViews
     public void afterViews() {
+        imageCapture = new ImageCapture(this);
         if (mResultsListView != null) {
             mResultsListView.setOnScrollListener(mScrollListener);
             mResultsListView.setOnItemClickListener(this);
