@@ -26,11 +26,11 @@ public class InCarSplashActivity extends Activity
 
         Intent intent = getIntent();
 
-        // With the MirrorLink terminate category the splash finishes at once, with no setup and no
+        // With the MirrorLink terminate action the app closes at once, with no setup and no
         // next screen scheduled.
-        if(intent.hasCategory("com.mirrorlink.android.app.TERMINATE"))
+        if("com.mirrorlink.android.app.TERMINATE".equals(intent.getAction()))
         {
-            finish();
+            finishAffinity();
             return;
         }
 
