@@ -368,13 +368,13 @@ public class InCarDetailsActivity extends BaseInCarFragmentActivity implements
                         MySpinServerSDK.sharedInstance().initiateNavigationByLocation(dest, mSpace.getTitle());
                         break;
                      case -2:
-                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation", getString(R.string.noMirrorlinkNavApps));
+                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation", getString(R.string.noMirrorlinkNavApps)).show();
                         break;
                      case -1:
-                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation", getString(R.string.no_connection) );
+                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation", getString(R.string.no_connection) ).show();
                         break;
                      case -3:
-                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation","Please update your software to use this feature" );
+                        MySpinDialogs.createAlertDialog(InCarDetailsActivity.this, "Navigation","Please update your software to use this feature" ).show();
                         break;
                   }
                }
