@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -242,6 +243,13 @@ public class InCarResultsActivity extends BaseInCarFragmentActivity implements H
 		}
 	}
 	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(R.menu.help_menu, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{

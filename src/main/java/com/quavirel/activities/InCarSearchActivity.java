@@ -291,6 +291,13 @@ public class InCarSearchActivity extends BaseInCarFragmentActivity implements Ve
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(R.menu.help_menu, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		return SharedUtils.onOptionsItemSelected(this, item);
