@@ -3,8 +3,10 @@ package com.quavirel;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
+import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.quavirel.activities.HelpActivity;
 import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.LegalActivity_;
@@ -12,7 +14,6 @@ import com.quavirel.activities.WebViewActivity;
 import com.quavirel.activities.WhatsNewDialogActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,8 +84,15 @@ public class AboutAndHelpTest extends AppTestBase {
 
     @Test
     public void helpMenuItemOpensTheHelpPage() throws Exception {
-        Activity inCarSearch = Robolectric.buildActivity(InCarSearchActivity.class).setup().get();
-        shadowOf(inCarSearch).clickMenuItem(R.id.menu_help);
+        // a premium user's phone joined to a mySPIN head unit opens on the in-car search
+        signInWithPremiumFromPoints();
+        MySpinServerSDK.sharedInstance().setConnected(true);
+        Screens.startLauncher();
+        Activity inCarSearch = follow(RuntimeEnvironment.getApplication(), InCarSearchActivity.class);
+        inCarSearch.openOptionsMenu();
+        MenuItem item = shadowOf(inCarSearch).getOptionsMenu().findItem(R.id.menu_help);
+        assertNotNull(item);
+        inCarSearch.onOptionsItemSelected(item);
         Activity help = follow(inCarSearch, HelpActivity.class);
 
         assertTrue(Screens.texts(help).contains("PP2"));

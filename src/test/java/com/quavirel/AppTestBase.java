@@ -91,6 +91,7 @@ public abstract class AppTestBase {
             {"com.quavirel.AppReview", "sPromptedThisSession"},
             {"com.quavirel.DataModel", "sResultSet"},
             {"com.quavirel.network.api.QuavirelRequestBase", "sHost"},
+            {"com.quavirel.incar.InCarUtils", "sMySpinConnected"},
             // the results screen's parts, kept in statics by the screens that were never destroyed
             {"com.quavirel.fragments.ResultsMapFragment", "sResultsMapFragment"},
             {"com.quavirel.fragments.ResultsListFragment", "sListAdapter"},

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
@@ -38,8 +39,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,6 +55,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +203,13 @@ public class InCarTest extends AppTestBase {
         mirrorLink.setSessionEstablished(false);
         mirrorLink.setSessionEstablished(true);
         assertNotNull(started(RuntimeEnvironment.getApplication(), InCarSearchActivity.class));
+
+        // the head unit terminates the app as the manifest declares: it closes and starts nothing
+        clearStarted();
+        Activity terminated = Robolectric.buildActivity(InCarSplashActivity.class, new Intent("com.mirrorlink.android.app.TERMINATE")).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(terminated.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -239,7 +251,18 @@ public class InCarTest extends AppTestBase {
         assertTrue(help.isFinishing());
     }
 
+    /** Robolectric's own TabHost shadow keeps tab indicators out of the TabWidget; this one lets the framework's TabHost run. */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    /** Lets the framework's TabSpec keep its indicator, as the TabHost above needs. */
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
+
     @Test
+    @Config(shadows = {FrameworkTabHost.class, FrameworkTabSpec.class})
     public void mySpinResultsSortInADialogOnTheHeadUnitAndFilterOnTheirTab() throws Exception {
         InCarResultsActivity results = results(search(searchOnMySpin(CHARING_CROSS), ""));
 
@@ -250,8 +273,9 @@ public class InCarTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList(101, 104, 105, 102, 103), ids(results));
 
-        TabHost tabs = results.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(1);
+        TabWidget tabs = results.findViewById(android.R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getChildTabViewAt(1).performClick();
         shadowOf(getMainLooper()).idle();
         ViewGroup carFilters = results.findViewById(R.id.highFiltersListView);
         for (int i = 0; i < carFilters.getChildCount(); i++) {
@@ -260,8 +284,10 @@ public class InCarTest extends AppTestBase {
                 ((CheckBox) carFilters.getChildAt(i).findViewById(R.id.filterCheckBox)).performClick();
             }
         }
-        tabs.setCurrentTab(0);
+        tabs.getChildTabViewAt(0).performClick();
         waitFor("filtered list", () -> ids(results).equals(Arrays.asList(104)));
+        results.openOptionsMenu();
+        assertNotNull(shadowOf(results).getOptionsMenu().findItem(R.id.menu_help));
     }
 
     @Test
@@ -290,6 +316,13 @@ public class InCarTest extends AppTestBase {
         assertEquals("Charing Cross Car Park 51.5082,-0.124", headUnit.getNavigationDescription() + " " + to.getLatitude() + "," + to.getLongitude());
         details.findViewById(R.id.layoutPhone).performClick();
         assertEquals("+442070000101", headUnit.getPhoneCallNumber());
+
+        // a head unit without navigation apps says so
+        headUnit.setNavigationCapabilityState(-2);
+        details.findViewById(R.id.btnDestination).performClick();
+        AlertDialog noNavigation = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(noNavigation.isShowing() && headUnit.getRegisteredDialogs().contains(noNavigation));
+        assertEquals(details.getString(R.string.noMirrorlinkNavApps), shadowOf(noNavigation).getMessage().toString());
     }
 
     @Test
