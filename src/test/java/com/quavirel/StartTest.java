@@ -3,6 +3,7 @@ package com.quavirel;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.quavirel.activities.SearchActivity;
 import com.quavirel.activities.WhatsNewDialogActivity;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,8 @@ public class StartTest {
             View button = activity.findViewById(id);
             assertTrue(button.isShown() && button.hasOnClickListeners());
         }
+        // the help button shows its own word, not another button's icon
+        assertEquals(R.drawable.btn_help, shadowOf(((ImageButton) activity.findViewById(R.id.help)).getDrawable()).getCreatedFromResId());
         assertTrue(Screens.texts(activity).contains(activity.getString(R.string.searchPlaceholder)));
         // the first start of this version opens what's new
         List<String> started = new ArrayList<>();
