@@ -255,8 +255,11 @@ public class ParkingApplication extends MultiDexApplication implements Applicati
         return usingCustomApiUrl;
     }
 
+    /** The production API host; a run or test may point it at a local server. */
+    public static String sHostSecure = "https://secure.api-host.example";
+
     static public String getHostSecure() {
-        return "https://secure.api-host.example";
+        return sHostSecure;
     }
 
     public CheckIn getCheckIn() {

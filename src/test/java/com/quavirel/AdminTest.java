@@ -39,6 +39,7 @@ public class AdminTest extends AppTestBase {
         StubServer previous = server;
         server = StubServer.start();
         previous.stop();
+        ((CheckBox) admin.findViewById(R.id.customAPICheck)).setChecked(true);
         apiUrl.setText(server.getUrl());
         admin.findViewById(R.id.saveCustomUrl).performClick();
         ((CheckBox) admin.findViewById(R.id.useMockLocation)).setChecked(true);
@@ -59,6 +60,6 @@ public class AdminTest extends AppTestBase {
 
         ((CheckBox) admin.findViewById(R.id.customAPICheck)).setChecked(false);
         assertFalse(ParkingApplication.isUsingCustomApiUrl());
-        assertEquals("https://secure.api-host.example", apiUrl.getText().toString());
+        assertEquals(previous.getUrl(), apiUrl.getText().toString()); // the production host, which this run points at the first stand-in
     }
 }

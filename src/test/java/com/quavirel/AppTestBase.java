@@ -91,6 +91,8 @@ public abstract class AppTestBase {
             {"com.quavirel.AppReview", "sPromptedThisSession"},
             {"com.quavirel.DataModel", "sResultSet"},
             {"com.quavirel.network.api.QuavirelRequestBase", "sHost"},
+            // the file provider keeps the roots of the first test's files directory
+            {"androidx.core.content.FileProvider", "sCache"},
             // the results screen's parts, kept in statics by the screens that were never destroyed
             {"com.quavirel.fragments.ResultsMapFragment", "sResultsMapFragment"},
             {"com.quavirel.fragments.ResultsListFragment", "sListAdapter"},
@@ -106,7 +108,7 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         server = StubServer.start();
-        ParkingApplication.setHost(server.getUrl());
+        ParkingApplication.sHostSecure = server.getUrl();
         Geocoder.sHost = server.getUrl();
         GMapV2Direction.sHost = server.getUrl();
         // the time window is kept across screens: start each test at "now, for an hour"

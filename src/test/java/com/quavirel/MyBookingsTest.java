@@ -53,9 +53,24 @@ public class MyBookingsTest extends BookingTestBase {
         return start(BookingDashboardDetailActivity.class, intent);
     }
 
+    /** The parking pass the app wrote and handed to a PDF viewer through its FileProvider. */
+    private static String openedPass(Activity screen) throws Exception {
+        AtomicReference<Intent> viewer = new AtomicReference<>();
+        waitFor("the pass", () -> {
+            // what the screens started before (a permission request) goes by
+            for (Intent i; viewer.get() == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if ("application/pdf".equals(i.getType())) viewer.set(i);
+            }
+            return viewer.get() != null;
+        });
+        assertEquals(Intent.ACTION_VIEW, viewer.get().getAction());
+        assertEquals("content://com.quavirel.provider/passes/parking_pass.pdf", viewer.get().getData().toString());
+        return new String(Files.readAllBytes(new File(screen.getExternalFilesDir(null), "parking_pass.pdf").toPath()), StandardCharsets.ISO_8859_1);
+    }
+
     @Test
     public void theConfirmationOpensTheParkingPassAndTheBooking() throws Exception {
-        signIn("admin@example.com", "admin123");
+        signIn("driver@example.com", "driver123");
         BookingActivity booking = bookFromLink(101);
         next(booking);
         View details = page(booking, BookingDetailsFragment.class);
@@ -63,6 +78,7 @@ public class MyBookingsTest extends BookingTestBase {
         input(((ViewGroup) details.findViewById(R.id.additionalFieldsRoot)).getChildAt(0)).setText("07700 900123");
         next(booking);
         View payment = page(booking, BookingPaymentDetailsFragment.class);
+        payment.findViewById(R.id.btn_use_new_card).performClick();
         type(payment, R.id.edit_card_number, "5555555555554444");
         type(payment, R.id.edit_expiry_date, "10/29");
         type(payment, R.id.edit_cvc, "737").onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -78,15 +94,10 @@ public class MyBookingsTest extends BookingTestBase {
         }
         Activity confirmed = follow(booking, BookingConfirmedActivity.class);
         waitFor("the saved card", () -> UserManager.getManager().getUser().cards != null);
-        assertEquals("4444", UserManager.getManager().getUser().cards[0].lastDigits);
+        assertEquals("4444", UserManager.getManager().getUser().cards[1].lastDigits);
 
         confirmed.findViewById(R.id.link_view_instructions).performClick();
-        AtomicReference<Intent> viewer = new AtomicReference<>();
-        waitFor("the pass", () -> viewer.updateAndGet(i -> i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, viewer.get().getAction());
-        assertEquals("application/pdf", viewer.get().getType());
-        assertEquals("content://com.quavirel.provider/passes/parking_pass.pdf", viewer.get().getData().toString());
-        String pass = new String(Files.readAllBytes(new File(confirmed.getExternalFilesDir(null), "parking_pass.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        String pass = openedPass(confirmed);
         assertTrue(pass, pass.startsWith("%PDF") && pass.contains("Booking reference: QV-000901") && pass.contains("Vehicle: CD34EFG"));
 
         confirmed.findViewById(R.id.link_view_booking).performClick();
@@ -124,6 +135,10 @@ public class MyBookingsTest extends BookingTestBase {
                 && texts.contains("Cancel booking") && texts.contains("View parking pass"));
         shown.findViewById(R.id.btn_get_directions).performClick();
         assertEquals("http://maps.google.com/maps?daddr=51.5082,-0.124", shadowOf(shown).getNextStartedActivity().getDataString());
+        waitFor("a frame", () -> true); // ButterKnife takes one click per frame
+        shown.findViewById(R.id.btn_view_parking_pass).performClick();
+        String pass = openedPass(shown);
+        assertTrue(pass, pass.startsWith("%PDF") && pass.contains("Booking reference: QV-000901") && pass.contains("Vehicle: AB12CDE"));
     }
 
     @Test

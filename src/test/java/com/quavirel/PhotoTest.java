@@ -16,7 +16,7 @@ public class PhotoTest extends ContributionTestBase {
 
     @Test
     public void aPhotoFromTheDetailsIsUploaded() throws Exception {
-        signIn("admin@example.com", "admin123"); // uploads reach a custom host for admins only
+        signIn("driver@example.com", "driver123");
         LocationHelper.setMockLocation(51.5083, -0.1243);
         ResultsActivity_ results = openResults();
         chooseSpace(results, 101);
@@ -47,7 +47,7 @@ public class PhotoTest extends ContributionTestBase {
 
     @Test
     public void aNewSpaceFromTheAddSpaceButtonIsUploaded() throws Exception {
-        signIn("admin@example.com", "admin123");
+        signIn("driver@example.com", "driver123");
         LocationHelper.setMockLocation(51.5100, -0.1300);
         ResultsActivity_ results = openResults();
         results.findViewById(R.id.btn_addspace).performClick();

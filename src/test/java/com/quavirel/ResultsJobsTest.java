@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -106,6 +109,12 @@ public class ResultsJobsTest extends ResultsTestBase {
         ResultsActivity_ results = searchHere();
         rows(results);
         tapRow(results, 0);
+        // the thumbnail is the stand-in's 320 x 240 placeholder, scaled to its box
+        ImageView thumbnail = detailsPage(results, 101).findViewById(R.id.img_summary);
+        waitFor("the thumbnail", () -> {
+            Bitmap bitmap = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+            return bitmap != null && bitmap.getWidth() * 3 == bitmap.getHeight() * 4;
+        });
 
         List<String> texts = Screens.texts(results);
         for (String shown : new String[]{"Charing Cross Car Park", "Villiers Street, London WC2N 6NG", "£4.00",
