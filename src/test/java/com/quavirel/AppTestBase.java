@@ -92,6 +92,8 @@ public abstract class AppTestBase {
             {"com.quavirel.DataModel", "sResultSet"},
             {"com.quavirel.network.api.QuavirelRequestBase", "sHost"},
             {"com.quavirel.incar.InCarUtils", "sMySpinConnected"},
+            // the file provider keeps the roots of the first test's files directory
+            {"androidx.core.content.FileProvider", "sCache"},
             // the results screen's parts, kept in statics by the screens that were never destroyed
             {"com.quavirel.fragments.ResultsMapFragment", "sResultsMapFragment"},
             {"com.quavirel.fragments.ResultsListFragment", "sListAdapter"},
@@ -107,7 +109,7 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         server = StubServer.start();
-        ParkingApplication.setHost(server.getUrl());
+        ParkingApplication.sHostSecure = server.getUrl();
         Geocoder.sHost = server.getUrl();
         GMapV2Direction.sHost = server.getUrl();
         // the time window is kept across screens: start each test at "now, for an hour"

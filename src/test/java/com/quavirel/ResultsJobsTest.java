@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -112,6 +114,10 @@ public class ResultsJobsTest extends ResultsTestBase {
     public void aSpaceShowsItsDetailsReviewsAndLargePhotoWithStreetView() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
+        // the row's thumbnail, fetched from the stand-in, is scaled to fill its box (the smaller download icon shows until then)
+        ImageView thumbnail = ((ListView) results.findViewById(R.id.spacesListView)).getChildAt(0).findViewById(R.id.img_summary);
+        waitFor("the thumbnail", () -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == thumbnail.getWidth());
         tapRow(results, 0);
 
         List<String> texts = Screens.texts(results);
@@ -246,7 +252,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void aTabletShowsTheListMapAndDetailPanesTogether() throws Exception {
-        signIn("admin@example.com", "admin123"); // uploads reach a custom host for admins only
+        signIn("driver@example.com", "driver123");
         ResultsActivity_ results = searchFromHome();
         ListView list = results.findViewById(R.id.spacesListView);
         assertEquals(5, list.getCount());

@@ -302,6 +302,8 @@ public class SpacesArrayAdapter extends ArrayAdapter<MapSpace> {
 			holder.mPriceContainer.setBackgroundResource(priceColorId);
 			holder.mFooterDivider.setBackgroundResource(priceColorId);
 			holder.mFooterItemDivider.setBackgroundResource(priceColorId);
+
+			setupImage(holder, space);
 		}
 
 		return v;
