@@ -76,7 +76,7 @@ public class InCarTest extends AppTestBase {
         }
     }
 
-    /** A signed-in user whose premium runs to 2099. */
+    /** A signed-in user with premium earned through game points, for 30 days. */
     private static void premiumUser() {
         signInWithPremiumFromPoints();
     }

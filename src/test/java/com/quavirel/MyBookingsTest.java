@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,6 @@ import com.quavirel.activities.BookingsDashboardActivity;
 import com.quavirel.activities.CancelBookingDialogActivity;
 import com.quavirel.activities.LoginActivity;
 import com.quavirel.data.UserManager;
-import com.quavirel.engine.bookings.BookingsCache;
 import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.fragments.BookingPaymentDetailsFragment;
 import com.quavirel.fragments.BookingsDashboardFragment;
@@ -42,13 +42,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** After booking: the confirmation and parking pass, my bookings, a booking's details, cancelling. */
 public class MyBookingsTest extends BookingTestBase {
 
-    /** The details screen of a booking, once the app has fetched the user's bookings. */
-    private static Activity details(int booking) {
-        AtomicReference<Object> fetched = new AtomicReference<>();
-        BookingsCache.getBookingsCache().fetchBookingsForUser(UserManager.getManager().getUser().userId, listener(fetched));
-        waitFor("the bookings", () -> fetched.get() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDashboardDetailActivity.class).putExtra("bookingId", booking);
-        return start(BookingDashboardDetailActivity.class, intent);
+    /** My bookings' current and past lists, once both show the signed-in user's bookings. */
+    private static RecyclerView[] bookingLists(BookingsDashboardActivity dashboard) {
+        waitFor("the bookings", () -> Screens.texts(dashboard).contains("Charing Cross Car Park, London"));
+        RecyclerView[] lists = new RecyclerView[2]; // current, past
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            lists["Current bookings".equals(((BookingsDashboardFragment) f).getTitle()) ? 0 : 1] = f.getView().findViewById(R.id.recycler_bookings);
+        }
+        waitFor("both lists", () -> lists[0].getAdapter() != null && lists[1].getAdapter() != null);
+        return lists;
+    }
+
+    /** The signed-in driver's upcoming booking in the given row of My bookings, opened from the home screen. */
+    private static Activity upcomingBooking(int row) throws Exception {
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_bookings).performClick();
+        BookingsDashboardActivity dashboard = follow(home, BookingsDashboardActivity.class);
+        bookingLists(dashboard)[0].getChildAt(row).performClick();
+        return follow(dashboard, BookingDashboardDetailActivity.class);
     }
 
     /** The parking pass the app wrote and handed to a PDF viewer through its FileProvider. */
@@ -113,20 +124,21 @@ public class MyBookingsTest extends BookingTestBase {
         ActivityController<BookingsDashboardActivity> controller = Robolectric.buildActivity(BookingsDashboardActivity.class,
                 started(home, BookingsDashboardActivity.class)).setup();
         BookingsDashboardActivity dashboard = controller.get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        // the sign-in screen's work, then back to my bookings
-        signIn("driver@example.com", "driver123");
+        // the driver signs in on the screen it opened, then is back on my bookings
+        LoginActivity login = follow(dashboard, LoginActivity.class);
+        login.findViewById(R.id.btn_email).performClick();
+        waitFor("the form", () -> login.findViewById(R.id.edit_username) != null);
+        ((EditText) login.findViewById(R.id.edit_username)).setText("driver@example.com");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("driver123");
+        waitFor("a frame", () -> true); // ButterKnife takes one click per frame
+        login.findViewById(R.id.btn_email).performClick();
+        waitFor("signed in", login::isFinishing);
         controller.pause().resume();
 
-        waitFor("the bookings", () -> Screens.texts(dashboard).contains("Charing Cross Car Park, London"));
+        RecyclerView[] lists = bookingLists(dashboard);
         List<String> texts = Screens.texts(dashboard);
         assertTrue(texts.toString(), texts.contains("Current bookings") && texts.contains("Past bookings")
                 && !texts.contains(dashboard.getString(R.string.noPastBookings)));
-        RecyclerView[] lists = new RecyclerView[2]; // current, past
-        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
-            lists["Current bookings".equals(((BookingsDashboardFragment) f).getTitle()) ? 0 : 1] = f.getView().findViewById(R.id.recycler_bookings);
-        }
-        waitFor("both lists", () -> lists[0].getAdapter() != null && lists[1].getAdapter() != null);
         // the driver's earlier bookings: two upcoming, one past
         assertEquals(2, lists[0].getAdapter().getItemCount());
         assertEquals(1, lists[1].getAdapter().getItemCount());
@@ -144,9 +156,10 @@ public class MyBookingsTest extends BookingTestBase {
     }
 
     @Test
-    public void aCancelledBookingShowsCancelled() {
+    public void aCancelledBookingShowsCancelled() throws Exception {
         signIn("driver@example.com", "driver123");
-        Activity shown = details(801);
+        Activity shown = upcomingBooking(0);
+        assertTrue(Screens.texts(shown).contains("QV-000801"));
         shown.findViewById(R.id.btn_cancel_booking).performClick();
         Intent ask = shadowOf(shown).getNextStartedActivity();
         Activity dialog = start(CancelBookingDialogActivity.class, ask);
@@ -162,10 +175,10 @@ public class MyBookingsTest extends BookingTestBase {
     }
 
     @Test
-    public void aBookingPastItsCancelByTimeCantBeCancelled() {
+    public void aBookingPastItsCancelByTimeCantBeCancelled() throws Exception {
         signIn("driver@example.com", "driver123");
-        Activity shown = details(802);
+        Activity shown = upcomingBooking(1);
         List<String> texts = Screens.texts(shown);
-        assertTrue(texts.toString(), texts.contains("This booking can no longer be cancelled.") && !texts.contains("Cancel booking"));
+        assertTrue(texts.toString(), texts.contains("QV-000802") && texts.contains("This booking can no longer be cancelled.") && !texts.contains("Cancel booking"));
     }
 }
