@@ -45,7 +45,7 @@ public class BookingTest extends BookingTestBase {
     }
 
     @Test
-    public void aNewCardGoesToTheStripeStandInWhichAnswersUnpaid() {
+    public void aNewCardIsFormattedAndItsPaymentShowsTheCardCouldNotBeVerifiedError() {
         signIn("driver@example.com", "driver123");
         BookingActivity booking = bookFromLink(101);
         View payment = toPayment(booking);

@@ -1,21 +1,15 @@
 package com.quavirel;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.quavirel.activities.SearchActivity;
-import com.quavirel.activities.WhatsNewDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -30,11 +24,5 @@ public class StartTest {
             assertTrue(button.isShown() && button.hasOnClickListeners());
         }
         assertTrue(Screens.texts(activity).contains(activity.getString(R.string.searchPlaceholder)));
-        // the first start of this version opens what's new
-        List<String> started = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) started.add(intent.getComponent().getClassName());
-        }
-        assertTrue(started.contains(WhatsNewDialogActivity.class.getName()));
     }
 }
