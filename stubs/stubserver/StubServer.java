@@ -126,6 +126,11 @@ public final class StubServer {
         return mAccounts.mOutbox;
     }
 
+    /** How many game events of the action (its id) the stand-in recorded. */
+    public long countEvents(int actionId) {
+        return mAccounts.mEvents.stream().filter(e -> e.action == actionId).count();
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.getUrl());

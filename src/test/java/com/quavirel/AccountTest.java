@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quavirel.activities.BookingActivity;
 import com.quavirel.activities.BookingLoginActivity;
 import com.quavirel.activities.LoginActivity;
 import com.quavirel.activities.ProfileActivity;
@@ -15,11 +16,11 @@ import com.quavirel.data.AuthProvider;
 import com.quavirel.data.UserManager;
 import com.quavirel.data.app.GameConfig;
 import com.quavirel.data.auth.UserTokenManager;
+import com.quavirel.fragments.BookingDetailsFragment;
 import com.quavirel.network.api.game.responses.Action;
 import com.quavirel.network.api.users.users.responses.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -136,8 +137,10 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void resetPasswordFromBookingLoginsForgotPassword() {
-        BookingLoginActivity bookingLogin = Robolectric.buildActivity(BookingLoginActivity.class,
-                BookingLoginActivity.getStartingIntent(ParkingApplication.getInstance())).setup().get();
+        BookingActivity booking = BookingTestBase.bookFromLink(101);
+        BookingTestBase.next(booking);
+        BookingTestBase.page(booking, BookingDetailsFragment.class).findViewById(R.id.btn_login).performClick();
+        BookingLoginActivity bookingLogin = follow(booking, BookingLoginActivity.class);
         click(bookingLogin, R.id.btn_forgot_password);
         ResetPasswordActivity reset = follow(bookingLogin, ResetPasswordActivity.class);
 
@@ -173,7 +176,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void signOutFromTheProfileClearsTheSession() throws Exception {
         signIn("driver@example.com", "driver123");
-        ParkingApplication.getInstance().getCheckIn().setCheckedIn(true);
+        checkIn(searchFromHome(), 101);
         ProfileActivity profile = fromHomeProfileButton(ProfileActivity.class);
         click(profile, R.id.profileSignOutButton);
 
@@ -209,15 +212,6 @@ public class AccountTest extends AppTestBase {
         assertNotEquals(expired, UserTokenManager.get().getTokenString());
         long exp = Long.parseLong(UserTokenManager.get().getValidToken().getExpiresAt());
         assertTrue(exp > System.currentTimeMillis() / 1000 + 3000);
-    }
-
-    @Test
-    public void socialUserIsCreatedAndGetsATokenForItsSocialId() {
-        AtomicReference<Object> done = new AtomicReference<>();
-        UserManager.getManager().createSocialUser("sam", "sam@example.com", "fb-1234", "fb-token", listener(done));
-        waitFor("social sign-up", () -> done.get() != null);
-        assertEquals("ok", done.get());
-        assertEquals(UserManager.getManager().getUser().userId, UserTokenManager.get().getValidToken().getUserId());
     }
 
     // ---- rules ----

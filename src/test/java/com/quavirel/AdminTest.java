@@ -7,14 +7,10 @@ import android.widget.EditText;
 import com.quavirel.activities.AdminActivity_;
 import com.quavirel.activities.LegalActivity_;
 import com.quavirel.engine.datasets.MapSpace;
-import com.quavirel.engine.datasets.ResultSet;
-import com.quavirel.events.Events;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -46,12 +42,9 @@ public class AdminTest extends AppTestBase {
         ((EditText) admin.findViewById(R.id.customLng)).setText("-2.2426");
         admin.findViewById(R.id.saveCustomLocation).performClick();
 
-        // the search for the current location, as the results screens send it: Manchester's spaces
-        AtomicReference<ResultSet> results = new AtomicReference<>();
-        Events.NewResultsEvent.add(results::set);
-        DataModel.sendSearchRequest(RuntimeEnvironment.getApplication(), null);
-        waitFor("search results", () -> results.get() != null);
-        MapSpace[] spaces = results.get().mSpaces;
+        // the home screen's search around the phone: Manchester's spaces
+        searchHere();
+        MapSpace[] spaces = DataModel.getResultSet().mSpaces;
         int[] ids = new int[spaces.length];
         for (int i = 0; i < spaces.length; i++) ids[i] = spaces[i].getId();
         Arrays.sort(ids);

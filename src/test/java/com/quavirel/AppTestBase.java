@@ -6,14 +6,21 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
+import com.google.gson.JsonObject;
+import com.mapbox.api.geocoding.v5.models.CarmenFeature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
+import com.quavirel.activities.CheckInActivity;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.AuthProvider;
 import com.quavirel.data.app.GameConfig;
@@ -40,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -257,27 +265,67 @@ public abstract class AppTestBase {
         settle();
     }
 
-    /** A search around the phone, as the home screen's search button sends it. */
-    public ResultsActivity_ searchHere() {
-        return openResults(new Intent(RuntimeEnvironment.getApplication(), ResultsActivity_.class)
-                .putExtra("Search", RuntimeEnvironment.getApplication().getString(R.string.currentLocation)));
-    }
-
-    /** The phone near Charing Cross searches from the home screen's search button: the results screen it opens. */
-    public ResultsActivity_ searchFromHome() throws Exception {
-        LocationHelper.setMockLocation(51.5080, -0.1247);
+    /** The phone searches around where it stands, from the home screen's search button: the results screen it opens. */
+    public ResultsActivity_ searchHere() throws Exception {
         Activity home = Screens.startLauncher();
         installPlayServices();
         home.findViewById(R.id.btn_search).performClick();
         Intent search = started(home, ResultsActivity_.class);
         removePlayServices();
+        shadowOf(home).clearNextStartedActivities(); // what else the home screen started is done with
         return openResults(search);
     }
 
-    /** The titles of the list page's rows, in order, after switching to it from the menu. */
-    public static List<String> rows(Activity results) {
-        shadowOf(results).clickMenuItem(R.id.action_list);
+    /** The phone near Charing Cross searches from the home screen's search button: the results screen it opens. */
+    public ResultsActivity_ searchFromHome() throws Exception {
+        LocationHelper.setMockLocation(51.5080, -0.1247);
+        return searchHere();
+    }
+
+    /**
+     * Searches from the home screen for a place typed into its search box, wherever the phone
+     * stands: the place picker hands the place back as its own activity does. The results screen
+     * it opens.
+     */
+    public ResultsActivity_ searchPlaceFromHome(String name, double latitude, double longitude) throws Exception {
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btnSearch).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        CarmenFeature place = CarmenFeature.builder().text(name).placeName(name)
+                .geometry(Point.fromLngLat(longitude, latitude)).rawCenter(new double[]{longitude, latitude})
+                .properties(new JsonObject()).build();
+        installPlayServices();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PlaceConstants.RETURNING_CARMEN_FEATURE, place.toJson()));
+        Intent search = started(home, ResultsActivity_.class);
+        removePlayServices();
+        shadowOf(home).clearNextStartedActivities(); // what else the home screen started is done with
+        return openResults(search);
+    }
+
+    /**
+     * Selects the item of the screen's own options menu as a user does (the window hands it to the
+     * screen and its pages); fails when the menu lacks it. Robolectric keeps the menu the window
+     * built only when the screen's onCreateOptionsMenu calls through to Activity's; otherwise the
+     * menu is read from the window's action bar.
+     */
+    public static void selectMenuItem(Activity activity, int id) {
+        shadowOf(getMainLooper()).idle();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        if (menu == null) {
+            Toolbar bar = activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier("action_bar", "id", "android"));
+            assertNotNull("no options menu", bar);
+            menu = bar.getMenu();
+        }
+        assertNotNull("no menu item " + activity.getResources().getResourceEntryName(id), menu.findItem(id));
+        menu.performIdentifierAction(id, 0);
         settle();
+    }
+
+    /** The titles of the list page's rows, in order, after switching to it from the menu when the map page is shown. */
+    public static List<String> rows(Activity results) {
+        settle();
+        if (shadowOf(results).getOptionsMenu().findItem(R.id.action_map) == null) selectMenuItem(results, R.id.action_list);
         ListView list = results.findViewById(R.id.spacesListView);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) titles.add(((MapSpace) list.getItemAtPosition(i)).getTitle());
@@ -313,6 +361,26 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no details page for " + id);
+    }
+
+    /** The space's check-in screen, opened from its Check in button on the results screen. */
+    public static CheckInActivity checkInScreen(Activity results, int id) {
+        chooseSpace(results, id);
+        results.findViewById(R.id.btn_checkin).performClick();
+        return follow(results, CheckInActivity.class);
+    }
+
+    /**
+     * A signed-in user checks in at the space, with a reminder 15 minutes before the end: its
+     * Check in button, then Check in on the screen that opens, which closes. Its points message
+     * has gone by the time the user goes on.
+     */
+    public static void checkIn(Activity results, int id) {
+        CheckInActivity screen = checkInScreen(results, id);
+        screen.findViewById(R.id.fifteenMinRemind).performClick();
+        screen.findViewById(R.id.checkinBtnCheckIn).performClick();
+        waitFor("check-in", screen::isFinishing);
+        ToastManager.getInstance().cancelAllCroutons();
     }
 
     /**

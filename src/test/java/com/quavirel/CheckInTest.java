@@ -13,7 +13,6 @@ import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.user.CheckIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -33,10 +32,7 @@ public class CheckInTest extends ContributionTestBase {
     @Test
     public void checkInFromTheResultsScreen() throws Exception {
         signIn("collector@example.com", "collector123"); // a data collector gets the plain how-busy slider here
-        ResultsActivity_ results = openResults();
-        chooseSpace(results, 101);
-        results.findViewById(R.id.btn_checkin).performClick();
-        CheckInActivity screen = follow(results, CheckInActivity.class);
+        CheckInActivity screen = checkInScreen(openResults(), 101);
         ((SeekBar) screen.findViewById(R.id.rtobsSeekBar)).setProgress(3);
         ((SeekBar) screen.findViewById(R.id.durationSeekBar)).setProgress(20); // 4 hours
         screen.findViewById(R.id.fifteenMinRemind).performClick();
@@ -58,9 +54,9 @@ public class CheckInTest extends ContributionTestBase {
     }
 
     @Test
-    public void theReminderIsPostedWhenItsAlarmFires() {
-        searchNear(51.5080, -0.1247);
-        ParkingApplication.getInstance().getCheckIn().checkIn(DataModel.getSpace(101), 3600000L, 15);
+    public void theReminderIsPostedWhenItsAlarmFires() throws Exception {
+        signIn("driver@example.com", "driver123");
+        checkIn(openResults(), 101);
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(mAlarms).peekNextScheduledAlarm();
         shadowOf(mAlarms).fireAlarm(alarm);
@@ -72,16 +68,12 @@ public class CheckInTest extends ContributionTestBase {
     }
 
     @Test
-    public void aSecondCheckInWithinTheHourIsRefused() {
+    public void aSecondCheckInWithinTheHourIsRefused() throws Exception {
         signIn("driver@example.com", "driver123");
-        searchNear(51.5080, -0.1247);
-        Intent intent = new Intent(mContext, CheckInActivity.class).putExtra("rid", 101);
-        CheckInActivity first = Robolectric.buildActivity(CheckInActivity.class, intent).setup().get();
-        first.findViewById(R.id.checkinBtnCheckIn).performClick();
-        waitFor("first check-in", first::isFinishing);
-        ToastManager.getInstance().cancelAllCroutons(); // its points message has gone by now
+        ResultsActivity_ results = openResults();
+        checkIn(results, 101);
 
-        CheckInActivity second = Robolectric.buildActivity(CheckInActivity.class, intent).setup().get();
+        CheckInActivity second = checkInScreen(results, 101);
         second.findViewById(R.id.checkinBtnCheckIn).performClick();
         waitFor("refusal", () -> Screens.texts(second).contains("Already done here recently, try again later"));
         assertFalse(second.isFinishing());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.quavirel.activities.CheckOutActivity_;
 import com.quavirel.activities.SearchActivity;
@@ -12,8 +11,10 @@ import com.quavirel.location.LocationHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,14 +25,13 @@ public class CheckOutTest extends ContributionTestBase {
     public void checkOutFromTheHomeScreen() throws Exception {
         signIn("driver@example.com", "driver123");
         LocationHelper.setMockLocation(51.5090, -0.1260);
-        searchNear(51.5080, -0.1247);
-        ParkingApplication.getInstance().getCheckIn().checkIn(DataModel.getSpace(101), 3600000L, 15);
+        checkIn(openResults(), 101);
 
         Activity home = Screens.startLauncher();
         home.findViewById(R.id.btn_checkout).performClick();
         CheckOutActivity_ screen = follow(home, CheckOutActivity_.class);
         waitFor("checked out", () -> !ParkingApplication.getInstance().getCheckIn().isCheckedIn());
-        waitFor("points", () -> Screens.texts(screen).contains("You earned 5 points (95 more to Premium)."));
+        waitFor("points", () -> Screens.texts(screen).contains("You earned 5 points (83 more to Premium)."));
         // no fault from fetching and reading the walking route waits behind it
         Thread.sleep(1000);
         waitFor("idle", () -> true);
@@ -42,21 +42,34 @@ public class CheckOutTest extends ContributionTestBase {
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         assertNull(shadowOf(notifications).getNotification(543));
 
-        shadowOf(screen).clickMenuItem(R.id.checkoutDirections);
+        selectMenuItem(screen, R.id.checkoutDirections);
         assertEquals("http://maps.google.com/maps?saddr=51.509,-0.126&daddr=51.5082,-0.124&mode=w",
                 shadowOf(screen).getNextStartedActivity().getDataString());
         screen.findViewById(R.id.btn_checkout_done).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The home screen shows its check-out button only while checked in: the check-out screen is
+     * seen without a check-in when the user comes back to it after its own check-out.
+     */
     @Test
-    public void checkingOutWhenNotCheckedInGoesHomeWithoutAnEvent() throws Exception {
+    public void theCheckOutScreenShownAgainAfterItsCheckOutGoesHomeWithoutAnotherEvent() throws Exception {
         signIn("driver@example.com", "driver123");
-        CheckOutActivity_ screen = Robolectric.buildActivity(CheckOutActivity_.class).setup().get();
-        Intent home = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), home.getComponent().getClassName());
-        Thread.sleep(4500); // the check-out would be sent after 4 s
+        checkIn(openResults(), 101);
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_checkout).performClick();
+        ActivityController<CheckOutActivity_> screen = Robolectric.buildActivity(CheckOutActivity_.class,
+                started(home, CheckOutActivity_.class)).setup();
+        waitFor("checked out", () -> !ParkingApplication.getInstance().getCheckIn().isCheckedIn());
+        waitFor("points", () -> Screens.texts(screen.get()).contains("You earned 5 points (83 more to Premium)."));
+
+        // the user leaves the screen and comes back to it
+        screen.pause().resume();
+        assertNotNull(started(screen.get(), SearchActivity.class));
+        assertTrue(screen.get().isFinishing());
+        Thread.sleep(4500); // a check-out would be sent after 4 s
         waitFor("idle", () -> true);
-        assertTrue(messages().isEmpty());
+        assertEquals(1, server.countEvents(5)); // the first visit's CHECK_OUT alone
     }
 }

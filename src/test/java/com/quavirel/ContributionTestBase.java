@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the contribution tests: the results screen searched near Charing Cross, and the
+ * Helpers of the contribution tests: the results screen searched for Charing Cross, and the
  * device's parts the app hands work to (permission prompt, camera app and media store, starting a
  * service).
  */
@@ -42,17 +42,9 @@ public abstract class ContributionTestBase extends AppTestBase {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
-    /** The results screen as the home screen opens it for a point near Charing Cross, results loaded. */
-    protected ResultsActivity_ openResults() {
-        return openResults(new Intent(RuntimeEnvironment.getApplication(), ResultsActivity_.class)
-                .putExtra("Search", "Charing Cross").putExtra("latitude", 51.5080).putExtra("longitude", -0.1247));
-    }
-
-    /** Fills DataModel with the spaces around a point, as a search from the home screen does. */
-    protected static void searchNear(double latitude, double longitude) {
-        DataModel.clearResultSet();
-        DataModel.sendSearchRequest(RuntimeEnvironment.getApplication(), null, latitude, longitude);
-        waitFor("results", () -> DataModel.getResultSet() != null && DataModel.getResultSet().mSpaces != null);
+    /** The results screen for Charing Cross searched from the home screen, wherever the phone stands, results loaded. */
+    protected ResultsActivity_ openResults() throws Exception {
+        return searchPlaceFromHome("Charing Cross", 51.5080, -0.1247);
     }
 
     /** Answers the permission prompt the screen raised, as a user allowing it. */

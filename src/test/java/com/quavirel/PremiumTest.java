@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import com.quavirel.activities.BaseInCarFragmentActivity;
+import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.quavirel.activities.InCarConnectedActivity_;
 import com.quavirel.activities.InCarSearchActivity;
 import com.quavirel.activities.ProfileActivity;
 import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.PremiumManager;
-import com.quavirel.events.IncarConnectionType;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -81,9 +80,12 @@ public class PremiumTest extends AppTestBase {
         return detailsPage(results, 102);
     }
 
-    /** The screen a mySPIN head unit's connection opens. */
+    /** The screen that connecting a mySPIN head unit opens; the head unit is disconnected again. */
     private static String inCarScreen() {
-        BaseInCarFragmentActivity.startInCarActivity(IncarConnectionType.MySpin, RuntimeEnvironment.getApplication());
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MySpinServerSDK.sharedInstance().setConnected(true);
+        String screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        MySpinServerSDK.sharedInstance().setConnected(false);
+        return screen;
     }
 }

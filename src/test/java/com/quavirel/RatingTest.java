@@ -9,7 +9,6 @@ import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.events.Events;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -23,13 +22,8 @@ public class RatingTest extends ContributionTestBase {
     public void aReviewFromTheDetailsIsPostedAndListed() throws Exception {
         signIn("driver@example.com", "driver123");
         ResultsActivity_ results = openResults();
-        chooseSpace(results, 101);
-        View details = detailsPage(results, 101);
-        waitFor("reviews", () -> details.findViewById(R.id.btn_add_review) != null);
+        RatingActivity_ rating = ratingFromDetails(results);
         assertTrue(Screens.texts(results).contains("Ratings and reviews (2)"));
-
-        details.findViewById(R.id.btn_add_review).performClick();
-        RatingActivity_ rating = follow(results, RatingActivity_.class);
         rate(rating, 3, 2, 1, 4);
         ((TextView) rating.findViewById(R.id.edit_review)).setText("Handy for the theatres.");
         rating.findViewById(R.id.btn_ok).performClick();
@@ -47,14 +41,23 @@ public class RatingTest extends ContributionTestBase {
     }
 
     @Test
-    public void aRatingWithAStarMissingIsNotSent() {
+    public void aRatingWithAStarMissingIsNotSent() throws Exception {
+        RatingActivity_ rating = ratingFromDetails(openResults());
         AtomicBoolean sent = new AtomicBoolean();
         Events.RatingSubmitRequestEvent.add(submission -> sent.set(true));
-        RatingActivity_ rating = Robolectric.buildActivity(RatingActivity_.class).setup().get();
         rate(rating, 4, 3, 0, 5);
         rating.findViewById(R.id.btn_ok).performClick();
         waitFor("message", () -> Screens.texts(rating).contains("Please give a rating."));
         assertFalse(sent.get() || rating.isFinishing());
+    }
+
+    /** The rating screen that the add-review button of space 101's details opens. */
+    private static RatingActivity_ ratingFromDetails(ResultsActivity_ results) {
+        chooseSpace(results, 101);
+        View details = detailsPage(results, 101);
+        waitFor("reviews", () -> details.findViewById(R.id.btn_add_review) != null);
+        details.findViewById(R.id.btn_add_review).performClick();
+        return follow(results, RatingActivity_.class);
     }
 
     private static void rate(RatingActivity_ rating, int overall, int cost, int convenience, int security) {

@@ -15,12 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.google.gson.JsonObject;
-import com.mapbox.api.geocoding.v5.models.CarmenFeature;
-import com.mapbox.geojson.Point;
-import com.mapbox.mapboxsdk.plugins.places.common.PlaceConstants;
 import com.quavirel.activities.BookingsDashboardActivity;
-import com.quavirel.activities.CheckInActivity;
 import com.quavirel.activities.DateTimePickerActivity;
 import com.quavirel.activities.FavouritesActivity_;
 import com.quavirel.activities.LoginActivity;
@@ -35,7 +30,6 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,29 +61,16 @@ public class ResultsJobsTest extends ResultsTestBase {
         // the map page comes first; its menu goes to the list and back
         assertTrue(Screens.texts(results).contains("List"));
         assertEquals(Arrays.asList(LONDON), rows(results));
-        shadowOf(results).clickMenuItem(R.id.action_map);
-        settle();
+        selectMenuItem(results, R.id.action_map);
         assertTrue(Screens.texts(results).contains("List"));
     }
 
     @Test
     public void searchNearATypedPlaceShowsTheSpacesAroundIt() throws Exception {
-        Activity home = Screens.startLauncher();
-        home.findViewById(R.id.btnSearch).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
-        // the place picker hands back the chosen place as its own activity does
-        CarmenFeature place = CarmenFeature.builder().text("Piccadilly").placeName("Piccadilly, Manchester")
-                .geometry(Point.fromLngLat(-2.2370, 53.4810)).rawCenter(new double[]{-2.2370, 53.4810})
-                .properties(new JsonObject()).build();
-        installPlayServices();
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PlaceConstants.RETURNING_CARMEN_FEATURE, place.toJson()));
-        Intent search = started(home, ResultsActivity_.class);
-        removePlayServices();
-
-        assertEquals("Piccadilly", search.getStringExtra("Search"));
+        ResultsActivity_ results = searchPlaceFromHome("Piccadilly", 53.4810, -2.2370);
+        assertEquals("Piccadilly", results.getIntent().getStringExtra("Search"));
         assertEquals(Arrays.asList("Piccadilly Gardens Car Park", "Ancoats free parking", "Deansgate pay and display",
-                "Castlefield private space"), rows(openResults(search)));
+                "Castlefield private space"), rows(results));
     }
 
     @Test
@@ -132,7 +113,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void filtersInTheDrawerNarrowTheResults() {
+    public void filtersInTheDrawerNarrowTheResults() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         tick(results, 2); // EV charging
@@ -140,7 +121,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void sortByPriceReordersTheList() {
+    public void sortByPriceReordersTheList() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         sortBy(results, R.string.price);
@@ -149,7 +130,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void refreshSearchesAgainAndShowsTheNewResults() {
+    public void refreshSearchesAgainAndShowsTheNewResults() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         sortBy(results, R.string.price);
@@ -162,7 +143,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void aCustomLeavingTimeRepricesTheResults() {
+    public void aCustomLeavingTimeRepricesTheResults() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         Spinner end = results.findViewById(R.id.spinnerDurationEnd);
@@ -185,7 +166,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void theSelectedSpaceIsSavedAndUnsavedAsAFavourite() {
+    public void theSelectedSpaceIsSavedAndUnsavedAsAFavourite() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         tapRow(results, 0);
@@ -202,9 +183,9 @@ public class ResultsJobsTest extends ResultsTestBase {
 
     @Test
     public void myFavouritesListRemovesOneAndOpensAnother() throws Exception {
-        searchHere();
-        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(101));
-        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(103));
+        ResultsActivity_ results = searchHere();
+        addFavourite(results, 101);
+        addFavourite(results, 103);
         leaveResults();
 
         Activity home = Screens.startLauncher();
@@ -226,7 +207,7 @@ public class ResultsJobsTest extends ResultsTestBase {
     }
 
     @Test
-    public void drawerAndSelectedSpaceButtonsStartTheirScreens() {
+    public void drawerAndSelectedSpaceButtonsStartTheirScreens() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         tapRow(results, 0);
@@ -235,8 +216,6 @@ public class ResultsJobsTest extends ResultsTestBase {
 
         results.findViewById(R.id.btn_directions).performClick();
         assertEquals(directions.getData(), shadowOf(results).getNextStartedActivity().getData());
-        results.findViewById(R.id.btn_checkin).performClick();
-        assertEquals(101, started(results, CheckInActivity.class).getIntExtra("rid", -1));
         results.findViewById(R.id.btn_profile).performClick();
         assertNotNull(started(results, LoginActivity.class));
         results.findViewById(R.id.btn_my_bookings).performClick();

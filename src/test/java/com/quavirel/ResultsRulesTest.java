@@ -8,10 +8,8 @@ import android.widget.Spinner;
 
 import com.quavirel.activities.FavouritesActivity_;
 import com.quavirel.activities.ResultsActivity_;
-import com.quavirel.data.user.Favourites_;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResultsRulesTest extends ResultsTestBase {
 
     @Test
-    public void filtersThatLeaveNothingSayNoLocationsMatch() {
+    public void filtersThatLeaveNothingSayNoLocationsMatch() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         tick(results, 101); // paid parking off: only the free bays are left
@@ -36,7 +34,7 @@ public class ResultsRulesTest extends ResultsTestBase {
     }
 
     @Test
-    public void sortsByNameAndRefusesPremiumOnlyOrders() {
+    public void sortsByNameAndRefusesPremiumOnlyOrders() throws Exception {
         ResultsActivity_ results = searchHere();
         rows(results);
         sortBy(results, R.string.name);
@@ -54,16 +52,17 @@ public class ResultsRulesTest extends ResultsTestBase {
 
     @Test
     public void aFavouriteOpenedOfflineSaysThereIsNoNetwork() throws Exception {
-        searchHere();
-        Favourites_.getInstance_(results()).add(DataModel.getResultSet().getSpace(101));
+        addFavourite(searchHere(), 101);
         leaveResults();
-        Activity favourites = Robolectric.buildActivity(FavouritesActivity_.class).setup().get();
+        Activity home = Screens.startLauncher();
+        home.findViewById(R.id.btn_favourites).performClick();
+        Activity favourites = follow(home, FavouritesActivity_.class);
         shadowOf((ConnectivityManager) favourites.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         ListView list = favourites.findViewById(R.id.listFavourites);
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle();
-        assertNull(shadowOf(favourites).getNextStartedActivity());
+        assertNull(started(favourites, ResultsActivity_.class));
         assertTrue(dialogTexts().contains(favourites.getString(R.string.alertNoInternet)));
     }
 

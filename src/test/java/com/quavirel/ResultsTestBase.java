@@ -25,6 +25,13 @@ public abstract class ResultsTestBase extends AppTestBase {
         settle();
     }
 
+    /** Saves the space as a favourite with the selected space's add-favourite button. */
+    public static void addFavourite(Activity results, int id) {
+        chooseSpace(results, id);
+        results.findViewById(R.id.btn_add_favourite).performClick();
+        settle();
+    }
+
     /** Picks the named order from the action bar's sort spinner. */
     public static void sortBy(Activity results, int name) {
         Spinner spinner = results.findViewById(R.id.spinnerSortBy);
