@@ -3,7 +3,6 @@ package com.quavirel;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.bosch.myspin.serversdk.MySpinServerSDK;
@@ -22,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,9 +88,7 @@ public class AboutAndHelpTest extends AppTestBase {
         Screens.startLauncher();
         Activity inCarSearch = follow(RuntimeEnvironment.getApplication(), InCarSearchActivity.class);
         inCarSearch.openOptionsMenu();
-        MenuItem item = shadowOf(inCarSearch).getOptionsMenu().findItem(R.id.menu_help);
-        assertNotNull(item);
-        inCarSearch.onOptionsItemSelected(item);
+        selectMenuItem(inCarSearch, R.id.menu_help);
         Activity help = follow(inCarSearch, HelpActivity.class);
 
         assertTrue(Screens.texts(help).contains("PP2"));

@@ -23,6 +23,7 @@ import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.mirrorlink.android.commonapi.LocalCommonAPIService;
 import com.quavirel.activities.DefaultNavChooserActivity;
+import com.quavirel.activities.HelpActivity;
 import com.quavirel.activities.InCarConnectedActivity_;
 import com.quavirel.activities.InCarDetailsActivity;
 import com.quavirel.activities.InCarHelpActivity;
@@ -287,7 +288,8 @@ public class InCarTest extends AppTestBase {
         tabs.getChildTabViewAt(0).performClick();
         waitFor("filtered list", () -> ids(results).equals(Arrays.asList(104)));
         results.openOptionsMenu();
-        assertNotNull(shadowOf(results).getOptionsMenu().findItem(R.id.menu_help));
+        selectMenuItem(results, R.id.menu_help);
+        assertNotNull(started(results, HelpActivity.class));
     }
 
     @Test

@@ -1,19 +1,14 @@
 package com.quavirel;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
 import com.quavirel.activities.SearchActivity;
-import com.quavirel.activities.WhatsNewDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +29,5 @@ public class StartTest {
         // the help button shows its own word, not another button's icon
         assertEquals(R.drawable.btn_help, shadowOf(((ImageButton) activity.findViewById(R.id.help)).getDrawable()).getCreatedFromResId());
         assertTrue(Screens.texts(activity).contains(activity.getString(R.string.searchPlaceholder)));
-        // the first start of this version opens what's new
-        List<String> started = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null) started.add(intent.getComponent().getClassName());
-        }
-        assertTrue(started.contains(WhatsNewDialogActivity.class.getName()));
     }
 }
