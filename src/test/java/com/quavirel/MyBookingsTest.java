@@ -171,7 +171,7 @@ public class MyBookingsTest extends BookingTestBase {
         shadowOf(shown).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
         List<String> texts = Screens.texts(shown);
-        assertTrue(texts.toString(), texts.contains("CANCELLED") && !texts.contains("Cancel booking") && !texts.contains("View parking pass"));
+        assertTrue(texts.toString(), texts.contains("CANCELLED") && texts.contains(shown.getString(R.string.booking_refund_advisory)) && !texts.contains("Cancel booking") && !texts.contains("View parking pass"));
     }
 
     @Test
