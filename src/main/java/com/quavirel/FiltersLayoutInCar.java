@@ -67,11 +67,11 @@ public class FiltersLayoutInCar implements CompoundButton.OnCheckedChangeListene
 
         // special handling for car filter enabling
         temp = getFilter(filters, 100);
-        if (temp != null && temp.isEnabled() == false)
+        if (temp != null && temp.isEnabled() == false && carStreetParkingFilter != null)
             carStreetParkingFilter.setEnabled(false);
 
         temp = getFilter(filters, 101);
-        if (temp != null && temp.isEnabled() == false)
+        if (temp != null && temp.isEnabled() == false && carParkFilter != null)
             carParkFilter.setEnabled(false);
 
         // Low priority filters
