@@ -30,7 +30,6 @@ public class Logger
         } else {
             Log.e("APP_ERROR", text);
         }
-        Log.e("APP_ERROR", text, e);
     }
 
 
