@@ -39,6 +39,11 @@ public class MapUtils {
             return false;
         }
 
+        // A vertical edge meets the test point's latitude at its own longitude.
+        if (aX == bX) {
+            return aX > tx;
+        }
+
         // This finds the longitude where the edge's line meets the test point's latitude.
         double m = (aY - bY) / (aX - bX);
         double bee = (-aX) * m + aY;
