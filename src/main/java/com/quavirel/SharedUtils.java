@@ -282,12 +282,13 @@ public class SharedUtils {
      */
     public static void RunAfter(final int delayMillis, final Runnable mainThreadTask) {
         // The timer thread only waits. The task itself is posted to the main thread.
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             final Handler mHandler = new Handler(Looper.getMainLooper());
 
             public void run() {
                 mHandler.post(mainThreadTask);
+                t.cancel();
             }
         }, delayMillis);
     }
