@@ -45,7 +45,8 @@ public class SlidingUpPanelViewPagerGestureListener extends GestureDetector.Simp
 
     public void remove() {
         if (mViewPager == null) return;
-        mViewPager.setOnLongClickListener(null);
+        mViewPager.setOnTouchListener(null);
+        Events.SpaceSelectedEvent.remove(mSpaceSelectedEventHandler);
         mViewPager = null;
     }
 
