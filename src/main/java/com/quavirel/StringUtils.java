@@ -33,7 +33,7 @@ public class StringUtils {
 
     public static String getPriceString(String currencyCode, Double total) {
         // The negated comparison also rejects NaN, as well as zero and negatives.
-        if (currencyCode == null || !(total > 0))
+        if (currencyCode == null || total == null || !(total > 0))
             return "";
         // "#.00" always gives two decimals and no leading zero, e.g. 12.5 -> "12.50" and 0.5 ->
         // ".50". An unknown currency code throws.
