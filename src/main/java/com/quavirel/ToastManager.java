@@ -68,7 +68,8 @@ public class ToastManager {
     public void resumeMessage() {
         // Re-show the held crouton only if its activity is still running; otherwise drop it and
         // start again from the queue head.
-        if (mCurrentCrouton != null && ((BaseFragmentActivity)mCurrentCrouton.getActivity()).isRunning()) {
+        if (mCurrentCrouton != null && mCurrentCrouton.getActivity() != null
+                && ((BaseFragmentActivity)mCurrentCrouton.getActivity()).isRunning()) {
             mCurrentCrouton.show();
         } else {
             mCurrentCrouton = null;
