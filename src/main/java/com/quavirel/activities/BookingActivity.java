@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -248,8 +249,13 @@ public class BookingActivity extends BaseMaterialActivity implements BookingView
                     Set<String> names = uri.getQueryParameterNames();
                     if (names.contains("rid")) {
                         String ridStr = uri.getQueryParameter("rid");
-                        // The rid query value must be a decimal integer, or parseInt throws.
-                        rid = Integer.parseInt(ridStr);
+                        // The rid query value must be a decimal integer, or the activity closes.
+                        try {
+                            rid = Integer.parseInt(ridStr);
+                        } catch (NumberFormatException e) {
+                            finish();
+                            return;
+                        }
 
                         loadSpace(rid, new SuccessFailListener<Space>() {
                             @Override
@@ -263,10 +269,11 @@ public class BookingActivity extends BaseMaterialActivity implements BookingView
 
                             @Override
                             public void onFailure(ErrorCode errorCode, String s) {
-                                // A failed load is only logged, and the activity stays open
-                                // without pages.
+                                // A failed load is logged, and the activity closes as there is
+                                // nothing to book.
                                 Logger.error("Failed to load space info from bookings deeplink: " +
                                         errorCode.mApiErrorCode);
+                                finish();
                             }
                         });
                     }
@@ -521,9 +528,9 @@ public class BookingActivity extends BaseMaterialActivity implements BookingView
 
     /**
      * Page indices follow this list order: 0 date/time, 1 details, 2 payment, 3 confirm.
-     * setupHeader, onPageSelected and onExitClicked rely on that mapping. The fragments are
-     * created once and kept, so getItem returns these same instances and the helper methods can
-     * call them directly.
+     * setupHeader, onPageSelected and onExitClicked rely on that mapping. The list is updated with
+     * the instance the pager actually uses for each page, so the helper methods can call them
+     * directly.
      */
     public class BookingFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -565,6 +572,14 @@ public class BookingActivity extends BaseMaterialActivity implements BookingView
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            BookingBaseFragment fragment = (BookingBaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
