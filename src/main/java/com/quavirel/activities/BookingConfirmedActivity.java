@@ -66,9 +66,16 @@ public class BookingConfirmedActivity extends BaseMaterialActivity {
     @OnClick(R.id.link_view_booking)
     void viewBooking() {
 
+        BookingResponse result = PendingBookingManager.getExistingInstance().getBookingResponse();
+
+        // Without a booking response, the view booking link does nothing.
+        if(result == null) {
+            return;
+        }
+
         Intent dashboardIntent = new Intent(this, BookingDashboardDetailActivity.class);
         // The key "bookingId" must match the one BookingDashboardDetailActivity reads.
-        dashboardIntent.putExtra("bookingId", PendingBookingManager.getExistingInstance().getBookingResponse().id);
+        dashboardIntent.putExtra("bookingId", result.id);
         startActivity(dashboardIntent);
     }
 
