@@ -55,12 +55,13 @@ public class BookingDashboardDetailActivity extends BaseMaterialActivity {
                 // Reuses a fragment restored under the tag, such as after a configuration change,
                 // before creating a new one.
                 mContentFragment = (BookingDashboardDetailsFragment) getSupportFragmentManager().findFragmentByTag(BookingDashboardDetailsFragment.BOOKING_DASHBOARD_DETAILS_FRAGMENT_TAG);
-                if (mContentFragment == null)
+                if (mContentFragment == null) {
                     mContentFragment = BookingDashboardDetailsFragment.newInstance(bookingId);
 
-                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.fragment_container, mContentFragment, BookingDashboardDetailsFragment.BOOKING_DASHBOARD_DETAILS_FRAGMENT_TAG);
-                transaction.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.fragment_container, mContentFragment, BookingDashboardDetailsFragment.BOOKING_DASHBOARD_DETAILS_FRAGMENT_TAG);
+                    transaction.commit();
+                }
             }
         }
     }
