@@ -92,7 +92,7 @@ public class AboutAndHelpTest extends AppTestBase {
         Activity help = follow(inCarSearch, HelpActivity.class);
 
         assertTrue(Screens.texts(help).contains("PP2"));
-        assertTrue(Screens.texts(help).stream().anyMatch(text -> text.contains("for example Wembley Stadium, London or EC1")));
+        assertTrue(Screens.texts(help).stream().anyMatch(text -> text.contains("for example San Francisco, Yankee Stadium or 94133")));
         Intent mail = startedByClick(help, R.id.helpEmail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"support-en-us@support-mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }

@@ -80,9 +80,12 @@ public class HelpActivity extends Activity implements View.OnClickListener {
                 }
             });
         }
+        String exampleKey = Locale.getDefault().getLanguage();
+        if ("en".equalsIgnoreCase(exampleKey) || "pt".equalsIgnoreCase(exampleKey))
+            exampleKey = Locale.getDefault().getCountry();
         txtHelp.setText(
 
-                getString(R.string.HELP_SCREEN_TEXT).replace("%@", getExampleQuery(Locale.getDefault().getLanguage()))
+                getString(R.string.HELP_SCREEN_TEXT).replace("%@", getExampleQuery(exampleKey))
 
         );
 
