@@ -40,15 +40,15 @@ import java.util.HashMap;
 
 /**
  * Screen showing the hours, prices and details of one parking space, with layouts for mySpin and
- * MirrorLink drive mode. The tab lists are static, so they are shared by every instance.
+ * MirrorLink drive mode. Each instance keeps its own tab lists.
  */
 public class InCarDetailsActivity extends BaseInCarFragmentActivity implements
       OnClickListener
 {
    private TabButton          btnHours;
    private TabButton          btnDetails;
-   private static ArrayList<String>    mTabs = new ArrayList<String>();
-   private static ArrayList<TabButton> mTabButtons = new ArrayList<TabButton>();
+   private ArrayList<String>    mTabs = new ArrayList<String>();
+   private ArrayList<TabButton> mTabButtons = new ArrayList<TabButton>();
    private Space              mSpace;
 
    private TextView           mTitle;
@@ -437,8 +437,8 @@ public class InCarDetailsActivity extends BaseInCarFragmentActivity implements
                      .setTextColor(getResources().getColor(mSpace.getAvailabilityColorResourceId()));
                spaces = "/" + spaces;
             }
-            ((TextView)findViewById(R.id.txtSpaces)).setText(spaces);
          }
+         ((TextView)findViewById(R.id.txtSpaces)).setText(spaces);
       }
 
       String height = mSpace.getMaxHeight();
@@ -529,6 +529,11 @@ public class InCarDetailsActivity extends BaseInCarFragmentActivity implements
                   else if (txt[0].length() > 0){ container.addView(createDetailContentItem(txt[0], null, null));}
                }
             }
+         }
+
+         if (content.length() > 0)
+         {
+            container.addView(createDetailSubHeaderItem(content.toString()));
          }
 
          ViewGroup parent = (ViewGroup)findViewById(R.id.container_hours);
