@@ -244,7 +244,7 @@ public class InCarTest extends AppTestBase {
         Activity search = searchOnMirrorLink();
         search.findViewById(R.id.in_car_help_btn).performClick();
         Activity help = follow(RuntimeEnvironment.getApplication(), InCarHelpActivity.class);
-        assertTrue(((TextView) help.findViewById(R.id.helpText)).getText().toString().contains("for example Wembley Stadium, London or EC1."));
+        assertTrue(((TextView) help.findViewById(R.id.helpText)).getText().toString().contains("for example San Francisco, Yankee Stadium or 94133."));
         assertEquals(View.GONE, help.findViewById(R.id.helpEmail).getVisibility());
 
         mirrorLink.setDriveMode(true);

@@ -85,8 +85,11 @@ public class InCarHelpActivity extends Activity implements
          }
       });
       // "%@" in the help text is replaced with the example query for the current locale's
-      // language.
-      helpText.setText(getString(R.string.HELP_SCREEN_TEXT).replace("%@", getExampleQuery(Locale.getDefault().getLanguage())));
+      // language, or else for its country.
+      String exampleQuery = getExampleQuery(Locale.getDefault().getLanguage());
+      if (exampleQuery.equals(getExampleQuery("")))
+         exampleQuery = getExampleQuery(Locale.getDefault().getCountry());
+      helpText.setText(getString(R.string.HELP_SCREEN_TEXT).replace("%@", exampleQuery));
       final Button button = (Button) findViewById(R.id.helpEmail);
       if (button != null) {
          
