@@ -274,7 +274,10 @@ public class InCarResultsActivity extends BaseInCarFragmentActivity implements H
 	protected void onResume()
 	{
 		super.onResume();
-		showTabs(); 
+		if (mTabContent.getVisibility() == View.VISIBLE)
+		{
+			showTabs();
+		}
 		if (InCarUtils.isMySpinConnected())
 		{
 			InCarUtils.resumeMySpin();
