@@ -389,6 +389,7 @@ public class InCarSearchActivity extends BaseInCarFragmentActivity implements Ve
 
 		LocationHelper.getLocationHelper().stopLocationUpdates();
 		Events.MirrorLinkDriveModeChangedEvent.remove(mMirrorlinkDriveModeEnabledEventHandler);
+		Events.NewResultsEvent.remove(mNewResultsHandler);
 		Events.LocationChangedEvent.remove(mLocationUpdateEventSubscriber);
 	}
 
