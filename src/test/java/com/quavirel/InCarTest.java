@@ -152,7 +152,7 @@ public class InCarTest extends AppTestBase {
     }
 
     /** The head unit launches the app through MirrorLink; its common API service binds and reports the session. */
-    private void launchFromMirrorLink() {
+    private Activity launchFromMirrorLink() {
         LocalCommonAPIService headUnit = mirrorLink = new LocalCommonAPIService();
         ComponentName service = new ComponentName("com.example.mirrorlink", "com.example.mirrorlink.CommonApiService");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
@@ -163,8 +163,9 @@ public class InCarTest extends AppTestBase {
         } catch (android.os.RemoteException e) {
             throw new IllegalStateException(e);
         }
-        Robolectric.buildActivity(InCarSplashActivity.class, new Intent("com.mirrorlink.android.app.LAUNCH")).setup();
+        Activity splash = Robolectric.buildActivity(InCarSplashActivity.class, new Intent("com.mirrorlink.android.app.LAUNCH")).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return splash;
     }
 
     private static void clearStarted() {
@@ -188,8 +189,9 @@ public class InCarTest extends AppTestBase {
     public void mirrorLinkLaunchAsksForTheNavigationAppOnceAndStoresTheChoice() throws Exception {
         premiumUser();
         installNavApp("com.example.nav");
-        launchFromMirrorLink();
+        Activity splash = launchFromMirrorLink();
         assertTrue(mirrorLink.isApplicationStarted("com.quavirel"));
+        assertTrue(splash.isFinishing());
         Activity chooser = follow(RuntimeEnvironment.getApplication(), DefaultNavChooserActivity.class);
         ListView list = chooser.findViewById(R.id.navAppsList);
         assertEquals(1, list.getCount());

@@ -79,6 +79,7 @@ public class InCarSplashActivity extends Activity
     			mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 InCarSplashActivity.this.startActivity(mainIntent);
+                InCarSplashActivity.this.finish();
             }
 
         }, SPLASH_DISPLAY_LENGTH);
