@@ -177,8 +177,12 @@ public class LoginActivity extends BaseFragmentActivity {
             mLoginFragment = (LoginActionsFragment) getSupportFragmentManager().findFragmentByTag(LoginActionsFragment.class.getName()+LoginActionsFragment.Mode.login.toString());
         }
 
-        // After recreation this stack is new and holds only the login fragment.
+        // After recreation this stack is new, so one entry is pushed again for each restored
+        // back-stack entry above the login fragment.
         mFragmentStack.push(mLoginFragment);
+        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            mFragmentStack.push(getSupportFragmentManager().findFragmentById(R.id.container_fragment));
+        }
 
         // Handlers that touch the dialog, toasts or the activity are delivered on the main looper.
         // All five registrations must be matched by the removals in onDestroy.
