@@ -146,12 +146,12 @@ public class AccountTest extends AppTestBase {
 
         type(reset, R.id.edit_email, "nobody@example.com");
         click(reset, R.id.booking_footer);
-        waitFor("unknown address", () -> shows(reset, string(R.string.password_reset_email_failed)));
+        waitFor("unknown address", () -> shows(reset, string(R.string.technical_problem)));
 
         type(reset, R.id.edit_email, "collector@example.com");
         click(reset, R.id.booking_footer);
         waitFor("success", () -> shows(reset, string(R.string.reset_password_prompt)));
-        assertFalse(shows(reset, string(R.string.password_reset_email_failed)));
+        assertFalse(shows(reset, string(R.string.technical_problem)));
         assertEquals("collector@example.com", server.getOutbox().get(0).get("to").getAsString());
     }
 

@@ -62,6 +62,7 @@ public class ResetPasswordActivity extends BaseMaterialActivity implements Reset
 
     @Override
     public void showErrorMessage(ErrorCode code, int message) {
+        mFormError.setText(message);
         mFormError.setVisibility(View.VISIBLE);
     }
 
