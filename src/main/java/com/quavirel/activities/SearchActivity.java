@@ -204,7 +204,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 CarmenFeature feature = PlaceAutocomplete.getPlace(data);
                 mSearchAddress = feature.text();
                 performSearch(new LatLng(feature.center().latitude(), feature.center().longitude()));
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
                 ToastManager.getInstance().showErrorMessage(getString(R.string.network_error));
             }
         }
@@ -263,6 +263,7 @@ public class SearchActivity extends BaseFragmentActivity {
         } catch (Exception e) {
             // ignore
         }
+        mHapBindReceiver = null;
 
         LocationHelper.getLocationHelper().stopLocationUpdates();
     }
