@@ -77,11 +77,13 @@ public class BookingDashboardArrayAdapter
 				else
 				{
 					holder.mLocationName.setText("");
+					holder.mArriveTime.setText("");
 				}
 			}
 			else
 			{
 				holder.mLocationName.setText("");
+				holder.mArriveTime.setText("");
 			}
 
 			// Only the exact status string "CANCELLED" shows the tag. Every other status hides it,
@@ -137,7 +139,11 @@ public class BookingDashboardArrayAdapter
 		@Override
 		public void onClick(View view)
 		{
-			mItemClickListener.onItemClicked(getAdapterPosition());
+			int position = getAdapterPosition();
+			if (position != RecyclerView.NO_POSITION)
+			{
+				mItemClickListener.onItemClicked(position);
+			}
 		}
 	}
 }
