@@ -66,12 +66,13 @@ public class DefaultNavAppAdapter extends ArrayAdapter<NavApp>
 
 		// Try to get the icon from the package manager.
 		try {
-			// If the package is no longer installed, the error is logged and the icon is left
-			// untouched. The row still shows the app name.
+			// If the package is no longer installed, the error is logged and the icon is
+			// cleared. The row still shows the app name.
 			Drawable icon = mContext.getPackageManager().getApplicationIcon(item.getNavAppPackageName());
 			holder.icon.setImageDrawable(icon);
 		} catch (PackageManager.NameNotFoundException e) {
 			Logger.error("Failed to find icon resource for nav app: " + item.getAppName() + ", perhaps the app has been uninstalled?", e);
+			holder.icon.setImageDrawable(null);
 		}
 
 		holder.applicationName.setText(item.getAppName());
