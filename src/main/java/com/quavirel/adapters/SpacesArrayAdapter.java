@@ -189,6 +189,9 @@ public class SpacesArrayAdapter extends ArrayAdapter<MapSpace> {
 					promptText.setText(R.string.reviewComplete);
 				} else if (promptText.getTag().equals("Negative")) {
 					Analytics.logAppRatingDislikeWithFeedback();
+					appReview.no();
+					rightBtn.setVisibility(View.GONE);
+					leftBtn.setVisibility(View.GONE);
 					SharedUtils.sendFeedback(ParkingApplication.getInstance().getCurrentActivity(), null);
 					promptText.setText(R.string.reviewComplete);
 				}
@@ -250,8 +253,9 @@ public class SpacesArrayAdapter extends ArrayAdapter<MapSpace> {
 		}
 
 		// grab the data
-		if(mSpaces != null && position < mNumSpaces){
-			Space space = (Space) mSpaces[position];
+		int index = (mViewTypeCount == 2 && position > mAppReviewPromptPosition) ? position - 1 : position;
+		if(mSpaces != null && index < mNumSpaces - (mViewTypeCount - 1)){
+			Space space = (Space) mSpaces[index];
 			
 			String strName = space.getTitle();
 			holder.mCol1.setText(strName);
@@ -260,14 +264,16 @@ public class SpacesArrayAdapter extends ArrayAdapter<MapSpace> {
 			holder.mCol2.setText(dist);
 			
 			String strDuration = PriceDurationFragment.getPriceDurationKey();
-			// The price is set only when a duration is selected and prices exist. "--.--" is shown
-			// when the selected duration has no label.
+			// The price is set only when a duration is selected and prices exist. Otherwise, or
+			// when the selected duration has no label, "--.--" is shown.
 			if (space.getCalculatedPrices().size() > 0 && strDuration != null) {			
 				CalculatedPrice price = space.getCalculatedPrice(strDuration);
 				if(price != null && price.getLabel() != null && price.getLabel().length() > 0)
 					holder.mCol3.setText(price.getLabel());
 				else
 					holder.mCol3.setText("--.--");
+			} else {
+				holder.mCol3.setText("--.--");
 			}
 	
 			if (space.getRating() != null) {
@@ -331,7 +337,7 @@ public class SpacesArrayAdapter extends ArrayAdapter<MapSpace> {
 	public int getItemViewType(int id) {
 		// The review type applies only at mAppReviewPromptPosition and only while the prompt is
 		// still due. Otherwise every row is a space.
-		if(AppReview.getInstance().promptToReview()){
+		if(mViewTypeCount == 2 && AppReview.getInstance().promptToReview()){
 			int type = (id == mAppReviewPromptPosition) ? ViewType.review.getValue() : ViewType.space.getValue();
 			return type;
 		}
