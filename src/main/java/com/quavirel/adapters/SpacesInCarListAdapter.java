@@ -39,7 +39,7 @@ public class SpacesInCarListAdapter extends ArrayAdapter<MapSpace> {
 	private Bitmap mIconDefault;
 	
 	public SpacesInCarListAdapter(Context ctx, ResultSet rs) {
-		super(ctx, 0, rs.mFilteredSpaces);
+		super(ctx, 0, rs != null ? rs.mFilteredSpaces : new MapSpace[0]);
 		
 		mInflater = LayoutInflater.from(ctx);
 		mResources = ctx.getResources();
