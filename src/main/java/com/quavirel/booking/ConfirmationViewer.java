@@ -1,5 +1,6 @@
 package com.quavirel.booking;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.quavirel.ParkingApplication;
 import com.quavirel.R;
 import com.quavirel.SharedUtils;
@@ -59,7 +59,7 @@ public class ConfirmationViewer implements Response.Listener<byte[]> {
         else
         {
             String token = UserTokenManager.get().getTokenString();
-            RequestQueue queue = Volley.newRequestQueue(ParkingApplication.getAppContext());
+            RequestQueue queue = ParkingApplication.getInstance().getRequestQueue();
             mRequest = new BinaryRequest(Request.Method.GET, openUrl, token, this, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -88,7 +88,14 @@ public class ConfirmationViewer implements Response.Listener<byte[]> {
         intent.setDataAndType(contentUri, "application/pdf");
 
         // Start the PDF viewer activity
-        context.startActivity(intent);
+        try
+        {
+            context.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            ToastManager.getInstance().showErrorMessage("Unable to open Parking Pass");
+        }
     }
 
     private static File createConfirmationPdfFile(BookingResponse booking, byte[] pdfData)
@@ -100,8 +107,14 @@ public class ConfirmationViewer implements Response.Listener<byte[]> {
         try
         {
             FileOutputStream fos=new FileOutputStream(tempFile);
-            fos.write(pdfData);
-            fos.close();
+            try
+            {
+                fos.write(pdfData);
+            }
+            finally
+            {
+                fos.close();
+            }
             return tempFile;
 
         }catch (Exception e) {
