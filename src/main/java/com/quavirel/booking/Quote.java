@@ -33,7 +33,7 @@ public class Quote {
     private Double mQuotedPrice;
     private Double cancellationNotice;
     private PaymentCard mPaymentCard;
-    private DecimalFormat df = new DecimalFormat("#.00");
+    private DecimalFormat df = new DecimalFormat("0.00");
     private String errorString = "";
     private String mCurrency;
     private String mName;
@@ -166,7 +166,7 @@ public class Quote {
     }
 
     public CharSequence getStartDateText() {
-        CharSequence date = DateFormat.format("dd MMM yyyy", mStartTime.toDate());
+        CharSequence date = DateFormat.format("dd MMM yyyy", mStartTime.toLocalDateTime().toDate());
         return date;
     }
 
@@ -176,7 +176,7 @@ public class Quote {
     }
 
     public CharSequence getEndDateText() {
-        CharSequence date = DateFormat.format("dd MMM yyyy", mEndTime.toDate());
+        CharSequence date = DateFormat.format("dd MMM yyyy", mEndTime.toLocalDateTime().toDate());
         return date;
     }
 
