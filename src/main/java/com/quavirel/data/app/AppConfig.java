@@ -47,11 +47,12 @@ public class AppConfig extends Saveable {
     @Override
     public void save() {
         Logger.debug("Saving Config");
-        // Any exception from the superclass save ends here, so a failed write leaves no trace for
-        // the caller.
+        // Any exception from the superclass save ends here and is logged; the caller is not told
+        // of a failed write.
         try {
             super.save();
         } catch (Exception ex) {
+            Logger.error("Failed to save Config", ex);
         }
     }
 	
