@@ -154,7 +154,7 @@ public class UserTokenManager {
     }
 
     /**
-     * Without a refresh token nothing is sent and the listener is not called. After a response,
+     * Without a refresh token nothing is sent and the listener hears UNAUTHORIZED. After a response,
      * the listener hears back only through fetchUserDetails, and only when the new token decodes.
      */
     public void refreshUserTokenAndGetUserDetails(final SuccessFailListener<User> listener){
@@ -181,6 +181,8 @@ public class UserTokenManager {
                     }
                 }
             });
+        } else if (listener != null) {
+            listener.onFailure(ErrorCode.UNAUTHORIZED, ErrorCode.UNAUTHORIZED.mApiErrorCode);
         }
     }
 
@@ -214,7 +216,7 @@ public class UserTokenManager {
             String[] split = token.split("\\.");
             if (split.length == 3) {
                 String bodyEncoded = split[1];
-                String bodyStr = new String(Base64.decode(bodyEncoded, Base64.DEFAULT));
+                String bodyStr = new String(Base64.decode(bodyEncoded, Base64.URL_SAFE));
                 Logger.debug("Token body: " + bodyStr);
                 mTokenString = token;
                 return ParkingApplication.getInstance().getGson().fromJson(bodyStr, Token.class);
