@@ -141,8 +141,8 @@ public class CheckIn extends Saveable {
             Intent intent = new Intent(ParkingApplication.getAppContext(), ExpiryAlarmReceiver.class);
             intent.putExtra("reminderTime", Integer.toString(reminderTime));
             // checkOut cancels this alarm by rebuilding a PendingIntent for the same receiver with
-            // request code 0 and the same flags. Extras play no part in that match.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(ParkingApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            // request code 0. Extras and flags play no part in that match.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(ParkingApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Need to manually set alarm based on reminder time
             Logger.debug("Setting reminder notification to go off " + reminderTime + " minutes before expiry");
