@@ -87,6 +87,7 @@ public class Favourites extends Saveable
                 break;
             }
         }
+        if (fav == null) return;
         remove(fav);
     }
 
