@@ -19,8 +19,8 @@ public class CPriceItem
   
   public String getText()
   {
-    // An amount of -1 hides the text. A null amount throws here, because the Double is unboxed.
-    if(amount == -1)
+    // An amount of -1 hides the text. A null amount keeps the text.
+    if(amount != null && amount == -1)
       return "";
     return text;
   }
