@@ -58,7 +58,7 @@ public class MapSpace extends Space
 	  // Utils
 	  private static HashMap<String, Integer> mLargeIconLayoutMap = new HashMap<String, Integer>(30);
 	  /**
-	   * Kept in step by setMarker, setPolygon and setPolyline. reset clears the marker and
+	   * Kept in step by setMarker, setPolygon and setPolyline. reset clears the marker, polygon and
 	   * polyline maps and the large icon cache.
 	   */
 	  private static HashMap<Marker, MapSpace> mMarkerToMapSpace = new HashMap<Marker, MapSpace>();
@@ -112,6 +112,7 @@ public class MapSpace extends Space
 
     public static void reset(){
         mMarkerToMapSpace.clear();
+        mPolygonToMapSpace.clear();
         mPolylineToMapSpace.clear();
         mLargeIconCache.clear();
     }
@@ -244,6 +245,9 @@ public class MapSpace extends Space
 			  mMarkerToMapSpace.remove(mMarker);
 		  }
 	  } else if (mMarker != marker) {
+		  if (mMarker != null) {
+			  mMarkerToMapSpace.remove(mMarker);
+		  }
 		  mMarkerToMapSpace.put(marker, this);
 	  }
 	  mMarker = marker;
@@ -335,6 +339,9 @@ public class MapSpace extends Space
                 mPolygonToMapSpace.remove(mPolygon);
             }
         } else if (mPolygon != polygon) {
+            if (mPolygon != null) {
+                mPolygonToMapSpace.remove(mPolygon);
+            }
             mPolygonToMapSpace.put(polygon, this);
         }
         mPolygon = polygon;
@@ -380,6 +387,9 @@ public class MapSpace extends Space
                 mPolylineToMapSpace.remove(mPolyline);
             }
         } else if (mPolyline != polyline) {
+            if (mPolyline != null) {
+                mPolylineToMapSpace.remove(mPolyline);
+            }
             mPolylineToMapSpace.put(polyline, this);
         }
         mPolyline = polyline;
@@ -395,9 +405,10 @@ public class MapSpace extends Space
             return null;
         }
 
-		// Nothing to change if the existing polyline already has this colour
+		// Nothing to change if the existing polyline already has this colour and width
 		int lineColor = getLineColor();
-		if (mPolyline != null && mPolyline.getColor() == lineColor) {
+		float lineWidth = (isSelected ? POLYLINE_SELECTED_WIDTH : POLYLINE_WIDTH) * ParkingApplication.getInstance().getDensity();
+		if (mPolyline != null && mPolyline.getColor() == lineColor && mPolyline.getWidth() == lineWidth) {
 			return null;
 		}
     	
@@ -408,7 +419,7 @@ public class MapSpace extends Space
         	poly.add(point);
         }
       
-        poly.width((isSelected ? POLYLINE_SELECTED_WIDTH : POLYLINE_WIDTH) * ParkingApplication.getInstance().getDensity());
+        poly.width(lineWidth);
         poly.color(lineColor);
         
         return poly;
