@@ -175,9 +175,10 @@ public class ResultSet
 						stringBuilder.append(prepaidPaymentFilter.getLabel());
 						i++;
 					}
-					if (cashPaymentFilter.isEnabled())
+					if (cashPaymentFilter != null && cashPaymentFilter.isEnabled())
 					{
-						stringBuilder.append(" ").append(cashPaymentFilter.getLabel());
+						stringBuilder.append(i == 0 ? " " : ", ").append(cashPaymentFilter.getLabel());
+						i++;
 					}
 					if (clampFilter.isEnabled())
 					{
