@@ -246,6 +246,8 @@ public class BookingDetailsFragment extends BookingBaseFragment implements Booki
         // while the regex is handed to the field itself.
         BookingFormField field = new BookingFormField(getContext(), name, null, description, "This field is required", 1, label, regex);
         additionalFieldsRoot.addView(field);
+        // The field's input is its third child.
+        extraFieldInputs.add((EditText) field.getChildAt(2));
         mPresenter.addFormField(field, new FormValidator() {
             @Override
             public boolean validate(String fieldValue) {
