@@ -13,6 +13,7 @@ import com.quavirel.booking.Quote;
 import com.quavirel.mvp.views.CancellationAdvisoryView;
 import com.quavirel.network.api.users.booking.responses.BookingResponse;
 
+import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
@@ -80,8 +81,8 @@ public abstract class CancellationAdvisoryFragment extends Fragment implements C
         else
         {
             String spaceString = SharedUtils.localeLanguageUsesSpaces( Locale.getDefault().getLanguage() ) ? " " : "";
-            // The cast truncates, so 2.5 hours shows as 2 and 0.01 hours (0.6 minutes) shows as 0.
-            cancellationAdvisory = getResources().getString( R.string.booking_cancellation_advisory_can_cancel, ((int) cancellationNotice) + spaceString + timeUnit );
+            // Fractional values are kept, so 2.5 hours shows as 2.5 and 0.01 hours shows as 0.6 minutes.
+            cancellationAdvisory = getResources().getString( R.string.booking_cancellation_advisory_can_cancel, NumberFormat.getNumberInstance( Locale.getDefault() ).format( cancellationNotice ) + spaceString + timeUnit );
         }
 
         mCancellationAdvisory.setText( cancellationAdvisory );
