@@ -78,6 +78,7 @@ public class GameActivityFragment extends Fragment {
     }
     catch (Exception e) {
       Logger.debug("updateGameActivityListView: " + e);
+      Events.GameActivityResultsEvent.addOnLooper(mGameActivityResultsEventHandler, Looper.getMainLooper());
     }
   }
 
