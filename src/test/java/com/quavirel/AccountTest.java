@@ -250,6 +250,11 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.chk_accept);
         waitFor("idle", () -> true);
         assertNotEquals(View.VISIBLE, login.findViewById(R.id.btn_email_container).getVisibility());
+
+        // a free name leaves it closed while the e-mail is taken
+        type(login, R.id.edit_username, "newdriver");
+        waitFor("free name", () -> shows(login, string(R.string.usernamevalid)));
+        assertNotEquals(View.VISIBLE, login.findViewById(R.id.btn_email_container).getVisibility());
     }
 
     @Test

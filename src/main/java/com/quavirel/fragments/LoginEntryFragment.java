@@ -533,7 +533,7 @@ public class LoginEntryFragment extends Fragment
 
 						// The fields may have changed while the request was in flight, so validity
 						// is checked again against the current text.
-						if (isValidEmail() && isValidUsername() && isValidPassword())
+						if (isValidEmail() && isValidUsername() && mEmailIsAvailable && isValidPassword() && isConsented())
 						{
 							setStateValid();
 						}
@@ -590,7 +590,7 @@ public class LoginEntryFragment extends Fragment
 						if (!mEmailIsAvailable)
 							ToastManager.getInstance().cancelAllCroutons();
 						mEmailIsAvailable = true;
-						if (isValidEmail() && isValidUsername() && isValidPassword())
+						if (isValidEmail() && isValidUsername() && mUsernameIsAvailable && isValidPassword() && isConsented())
 						{
 							setStateValid();
 						}
@@ -624,6 +624,9 @@ public class LoginEntryFragment extends Fragment
 				public void onErrorResponse(String error, String errorCode)
 				{
 					Logger.error(String.format("Unable to validate email, error=%s, errorCode=%s", error, errorCode));
+					mEmailIsAvailable = false;
+					mPreviousEmail = null;
+					setStateInvalid();
 				}
 			});
 		}
