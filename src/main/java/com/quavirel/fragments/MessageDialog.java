@@ -95,10 +95,11 @@ public class MessageDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // A set listener replaces the default handling, so super is not called.
+        // A set listener runs before the default handling.
         if (mOnDismissListener != null) {
             mOnDismissListener.onDismiss(dialog);
-        } else super.onDismiss(dialog);
+        }
+        super.onDismiss(dialog);
     }
 
     @Override
