@@ -179,6 +179,11 @@ public class ResultsJobsTest extends ResultsTestBase {
         settle();
         ListView list = results.findViewById(R.id.spacesListView);
         assertEquals("£13.00", ((TextView) list.getChildAt(0).findViewById(R.id.col3)).getText().toString());
+
+        // a duration picked after it is the one shown
+        end.setSelection(1);
+        settle();
+        assertEquals(results.getString(R.string.after1hour), end.getSelectedItem().toString());
     }
 
     @Test

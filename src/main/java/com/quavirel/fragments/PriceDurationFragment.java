@@ -201,7 +201,9 @@ public class PriceDurationFragment extends Fragment {
                 if (mEndValuesList.size() == 5) {
                     // then we select 1 less item
                     mEndValuesList.remove(0);
-                    sDurationEnd.mDurationIndex = item - 1;
+                    item--;
+                    sDurationEnd.mDurationIndex = item;
+                    mSpinnerDurationsEnd.setSelection(item);
                 }
                 else sDurationEnd.mDurationIndex = item;
                 mPreviousEndSpinnerIndex = item;
@@ -260,8 +262,11 @@ public class PriceDurationFragment extends Fragment {
                     mSpinnerDurationStart.setSelection(mPreviousStartSpinnerIndex);
                 } else {
                     sDurationStart = newTime;
-                    if (mStartValuesList.size() == 6)
+                    if (mStartValuesList.size() == 6) {
                         mStartValuesList.remove(0);
+                        item--;
+                        mSpinnerDurationStart.setSelection(item);
+                    }
                     mPreviousStartSpinnerIndex = item;
                     notifyUpdate();
                 }
