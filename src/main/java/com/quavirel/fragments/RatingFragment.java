@@ -49,6 +49,6 @@ public class RatingFragment extends Fragment {
     public String getReviewText()       { return edit_review.getText().toString(); }
 
     public void setRating(float initialRating) {
-        rating_security.setRating(initialRating);
+        rating_overall.setRating(initialRating);
     }
 }
