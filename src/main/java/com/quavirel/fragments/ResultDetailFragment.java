@@ -149,6 +149,8 @@ public class ResultDetailFragment extends Fragment {
         // This removal pairs with the addOnLooper call in onCreateView, so the handler does not
         // outlive the fragment.
         Events.DetailSliderMovedEvent.remove(mDetailsSliderMovedEventHandler);
+        Events.RatingSubmitRequestEvent.remove(sReviewSubscriber);
+        sReviewSubscriber = null;
     }
 
     /**
@@ -373,9 +375,10 @@ public class ResultDetailFragment extends Fragment {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 // Granted permissions are recorded through SharedUtils before the callback runs.
                 SharedUtils.addAllowedPermission(permissions[i]);
-                onPermissionRequestCompleteCallback.callback(true);
+                if (onPermissionRequestCompleteCallback != null)
+                    onPermissionRequestCompleteCallback.callback(true);
             }
-            else
+            else if (onPermissionRequestCompleteCallback != null)
                 onPermissionRequestCompleteCallback.callback(false);
         }
     }
@@ -607,10 +610,11 @@ public class ResultDetailFragment extends Fragment {
                                         public void onResponse(Event event) {
 
                                             // Users who are not logged in get the points dialog
-                                            // with an option to log in. Logged-in users only see a
-                                            // status toast.
-                                            if (!UserManager.getManager().isUserLoggedIn()) {
-                                                Points pointsConfig = ((ParkingApplication) getActivity().getApplication()).getGameConfig().getPointsConfig();
+                                            // with an option to log in, while the fragment is
+                                            // attached and points are configured. Otherwise only a
+                                            // status toast is shown.
+                                            Points pointsConfig = isAdded() ? ((ParkingApplication) getActivity().getApplication()).getGameConfig().getPointsConfig() : null;
+                                            if (!UserManager.getManager().isUserLoggedIn() && pointsConfig != null) {
                                                 Dialogs.createGameSuccessDialog(getActivity(), getString(R.string.add_review), pointsConfig.actions.add_review.Points, new Dialogs.ClickListener() {
                                                     @Override
                                                     public void onClick() {
@@ -676,13 +680,13 @@ public class ResultDetailFragment extends Fragment {
 
                             Logger.debug(TAG + "reviews received for " + mSpace.getTitle());
 
+                            mReviewProgress.setVisibility(View.GONE);
+
                             if (reviews == null || reviews.size() <= 0) {
                                 return;
                             }
 
                             ViewGroup container = (ViewGroup) capturedContainer.findViewById(R.id.container_reviews);
-
-                            mReviewProgress.setVisibility(View.GONE);
 
                             int overall = 0;
                             int cost = 0;
@@ -736,6 +740,8 @@ public class ResultDetailFragment extends Fragment {
                         @Override
                         public void onErrorResponse(String error, String errorcode) {
                             Logger.debug(String.format("(%s) %s", errorcode, error));
+                            mReviewProgress.setVisibility(View.GONE);
+                            ToastManager.getInstance().showErrorMessage(error);
                         }
                     });
 
