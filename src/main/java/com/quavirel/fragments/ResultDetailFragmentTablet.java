@@ -181,8 +181,16 @@ public class ResultDetailFragmentTablet extends ResultDetailFragment {
                                             // users get a toast.
                                             if (!UserManager.getManager().isUserLoggedIn()) {
 
+                                                if (getActivity() == null) {
+                                                    ToastManager.getInstance().showStatusMessage(R.string.review_submitted);
+                                                    return;
+                                                }
                                                 final ParkingApplication app = (ParkingApplication) getActivity().getApplication();
                                                 Points pointsConfig = app.getGameConfig().getPointsConfig();
+                                                if (pointsConfig == null) {
+                                                    ToastManager.getInstance().showStatusMessage(R.string.review_submitted);
+                                                    return;
+                                                }
 
                                                 Dialogs.createGameSuccessDialog(getActivity(), getString(R.string.add_review), pointsConfig.actions.add_review.Points, new Dialogs.ClickListener() {
                                                     @Override
@@ -287,11 +295,12 @@ public class ResultDetailFragmentTablet extends ResultDetailFragment {
 
                     Logger.debug(TAG + "reviews received for " + mSpace.getTitle() );
 
+                    mReviewProgress.setVisibility(View.GONE);
+
                     if(result != null && result.size() > 0) {
 
                         ViewGroup reviewContainer  = (ViewGroup) container.findViewById(R.id.container_reviews);
 
-                        mReviewProgress.setVisibility(View.GONE);
                         int robo = 0, co = 0, cov = 0, s = 0;
                         for(Review review : result) {
                             // Render the review
@@ -348,6 +357,8 @@ public class ResultDetailFragmentTablet extends ResultDetailFragment {
                 @Override
                 public void onErrorResponse(String err, String method) {
                     Logger.error(String.format("(%s) %s", method, err));
+                    mReviewProgress.setVisibility(View.GONE);
+                    ToastManager.getInstance().showErrorMessage(err);
                 }
             });
 
