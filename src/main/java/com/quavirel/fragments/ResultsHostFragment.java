@@ -111,6 +111,9 @@ public class ResultsHostFragment extends ResultsHost {
         Events.GotoListEvent.remove(mGotoListEventHandler);
         Events.GotoMapEvent.remove(mGotoMapEventHandler);
         Events.PriceDurationChangeEvent.remove(mPriceDurationChangedEventHandler);
+
+        // The detail pager belongs to this view, so it is dropped and rebuilt for the next view.
+        resetSelectedItemViewPager();
     }
 
     @Override
@@ -632,7 +635,8 @@ public class ResultsHostFragment extends ResultsHost {
                 return null;
             }
 
-            return (ResultDetailFragment) createFragment(position);
+            // The pager adds each page under the tag "f" and its item id.
+            return (ResultDetailFragment) mFragmentManager.findFragmentByTag("f" + getItemId(position));
         }
     }
 
