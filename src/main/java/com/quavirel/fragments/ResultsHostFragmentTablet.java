@@ -454,12 +454,13 @@ public class ResultsHostFragmentTablet extends ResultsHost
 									public void onErrorResponse(String errorDescription,
 																String rawJson)
 									{
-										// On this error no success dialog appears, although the
-										// check-in was already stored locally.
+										// The check-in was already stored locally, so the success
+										// dialog is still shown with the check-in points.
 										Logger.error(String.format("Action %s failure: (%s) %s",
 											Action.ActionIdEnum.CHECK_IN,
 											rawJson,
 											errorDescription));
+										showSuccess();
 									}
 								});
 						}
