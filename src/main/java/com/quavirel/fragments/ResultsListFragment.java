@@ -122,20 +122,19 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
                         }
                         // No price duration selected: fall back to availability.
                     case 2: // availability
-                        // Reached by case 2 and also by case 1 when no duration key is set. Only
-                        // a's value is null-checked, and a null there falls back to distance.
+                        // Reached by case 2 and also by case 1 when no duration key is set. A
+                        // null value on either side falls back to distance.
                         Integer _a = a.getSortIndices().getAvailability();
                         Integer _b = b.getSortIndices().getAvailability();
-                        if (_a == null)
+                        if (_a == null || _b == null)
                             return a.getSortIndices().getDistance().compareTo(b.getSortIndices().getDistance());
                         else
                             return _a.compareTo(_b);
                     case 3: // rating
                         Integer _r_a = a.getSortIndices().getRating();
                         Integer _r_b = b.getSortIndices().getRating();
-                        // Only a's rating is null-checked. A null there orders the pair by
-                        // distance instead.
-                        if (_r_a == null)
+                        // A null rating on either side orders the pair by distance instead.
+                        if (_r_a == null || _r_b == null)
                             return a.getSortIndices().getDistance().compareTo(b.getSortIndices().getDistance());
                         else
                             return _r_a.compareTo(_r_b);
@@ -222,6 +221,13 @@ public class ResultsListFragment extends ResultsFragmentBase implements AdapterV
 
         // The filter subscription is held only while resumed. onPause and onDestroy remove it.
         Events.FiltersChangedEvent.addOnLooper(mFilterChangedEventHandler, Looper.getMainLooper());
+    }
+
+    @Override
+    public void onDestroyView() {
+        Events.SortOrderChangedEvent.remove(mSortOrderChangedEventHandler);
+        Events.PriceDurationChangeEvent.remove(mPriceDurationChangeEventHandler);
+        super.onDestroyView();
     }
 
     @Override
