@@ -186,11 +186,13 @@ public class ResultsListFragmentTablet extends ResultsListFragment {
 
     @Override
     public void handleNewResults(ResultSet resultSet) {
-        // The old overlay is hidden because the new results may not contain its row. selectedItem
-        // is not reset here.
+        // The old overlay is hidden because the new results may not contain its row, and the
+        // selection is cleared.
         if (overlayContainer != null) {
             overlayContainer.setVisibility(View.GONE);
         }
+        selectedItem = -1;
+        mSpace = null;
 
         super.handleNewResults(resultSet);
     }
@@ -228,8 +230,8 @@ public class ResultsListFragmentTablet extends ResultsListFragment {
         col2.setText(space.getDistance());
 
         String key = PriceDurationFragment.getPriceDurationKey();
-        // col3 is only written when prices and a duration key exist. Otherwise it keeps the
-        // previous space's text.
+        // col3 shows a price label only when prices and a duration key exist. Otherwise it shows
+        // the placeholder.
         if (space.getCalculatedPrices().size() > 0 && key != null) {
             CalculatedPrice calculatedPrice = space.getCalculatedPrice(key);
             if (calculatedPrice != null && calculatedPrice.getLabel() != null && calculatedPrice.getLabel().length() > 0) {
@@ -237,6 +239,8 @@ public class ResultsListFragmentTablet extends ResultsListFragment {
             } else {
                 col3.setText("--.--");
             }
+        } else {
+            col3.setText("--.--");
         }
 
         if (space.getRating() != null) {
