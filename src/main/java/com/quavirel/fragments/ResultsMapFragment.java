@@ -287,6 +287,22 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
     }
 
     @Override
+    public void onPause()
+    {
+        mMapView.onPause();
+
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        mMapView.onDestroy();
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy()
     {
         // Clears the map and the static instance, then drops all three subscriptions. The filter
@@ -385,9 +401,9 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
                 mMap.setOnCameraMoveListener(() -> {
                     CameraPosition position = mMap.getCameraPosition();
 
-                    // A full repopulate happens only on the first move or a zoom change. Icon size
-                    // and polyline/polygon options depend on zoom; pans only update
-                    // mCurrentPosition.
+                    // A full repopulate happens on the first move or a zoom change. Icon size
+                    // and polyline/polygon options depend on zoom; pans repopulate markers once
+                    // the rounded position changes.
                     if (mCurrentCameraPosition == null || position.zoom != mCurrentCameraPosition.zoom) {
 
                         mCurrentCameraPosition = position;
@@ -402,6 +418,7 @@ public class ResultsMapFragment extends ResultsFragmentBase implements OnMapRead
                     }
 
                     mCurrentPosition = newPosition;
+                    updateMap();
                 });
             }
 
