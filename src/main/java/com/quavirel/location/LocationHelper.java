@@ -131,7 +131,11 @@ public class LocationHelper extends AppCompatActivity implements LocationListene
         // this call. Built under mySpin, there is no client and the vehicle's position is kept.
         if (fusedLocationClient != null)
             fusedLocationClient.getLastLocation()
-                    .addOnCompleteListener(task -> mLastLocation = task.getResult());
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful() && task.getResult() != null) {
+                            mLastLocation = task.getResult();
+                        }
+                    });
 
         return mLastLocation;
     }
