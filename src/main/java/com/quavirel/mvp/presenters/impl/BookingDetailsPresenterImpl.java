@@ -156,7 +156,10 @@ public class BookingDetailsPresenterImpl implements BookingDetailsPresenter, For
                                     // the two caught exceptions are handled, and either leaves the
                                     // value as it was.
                                     Field f = User.class.getField(field.field);
-                                    value = (String) f.get(UserManager.getManager().getUser());
+                                    User user = UserManager.getManager().getUser();
+                                    if (user != null) {
+                                        value = (String) f.get(user);
+                                    }
                                 } catch (NoSuchFieldException e) {
                                     e.printStackTrace();
                                     Logger.debug("Couldn't find field " + field.field + " on user object");
