@@ -138,6 +138,7 @@ private boolean setupSavedCard()
 	  if (defaultCard.type == null)
 	  {
 		mView.showNewCardLayout();
+		mPendingBookingManager.setUsingExistingCard(false);
 		return true;
 	  }
 	  //There is a default card alright
