@@ -59,9 +59,13 @@ public class ImageCapture {
         CursorLoader loader = new CursorLoader(activity, mPhotoUri, projection, null, null, null);
         // loadInBackground runs the query synchronously on the calling thread.
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The URI names a single image, so only the first row is read.
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // The URI names a single image, so only the first row is read.
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 }
