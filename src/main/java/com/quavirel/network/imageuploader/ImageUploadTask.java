@@ -88,11 +88,12 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
                 try {
                     // For example, host H with "api/photos/" gives "H/api/photos/".
                     String urlString = String.format("%s/%s", ParkingApplication.getHost(), mUri);
                     URL url = new URL(urlString);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setDoOutput(true);
 
@@ -122,8 +123,11 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
                     }
 
                     BufferedOutputStream out = new BufferedOutputStream(urlConnection.getOutputStream());
-                    multipart.writeBodyTo(out);
-                    out.close();
+                    try {
+                        multipart.writeBodyTo(out);
+                    } finally {
+                        out.close();
+                    }
 
                     urlConnection.connect();
                     final com.quavirel.network.api.Response response = getResponse(urlConnection);
@@ -152,6 +156,8 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
                 } catch (IOException e) {
                     failure(callback);
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) urlConnection.disconnect();
                 }
             }
         }).start();
@@ -162,9 +168,10 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
      * where getInputStream throws. Lines are rejoined with "\n".
      */
     private Response getResponse(HttpURLConnection urlConnection) {
+        BufferedReader responseStreamReader = null;
         try {
             InputStream responseStream = urlConnection.getInputStream();
-            BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
+            responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
             StringBuilder stringBuilder = new StringBuilder();
 
             String line;
@@ -176,7 +183,14 @@ public class ImageUploadTask implements Task<ImageUploadTask.Callback> {
             if (!responseString.isEmpty()) {
                 return ParkingApplication.getInstance().getGson().fromJson(responseString, Response.class);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+            if (responseStreamReader != null) {
+                try {
+                    responseStreamReader.close();
+                } catch (IOException e) {}
+            }
+        }
         return null;
     }
 
