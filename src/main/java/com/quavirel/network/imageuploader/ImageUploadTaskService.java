@@ -63,10 +63,11 @@ public class ImageUploadTaskService extends Service implements ImageUploadTask.C
     @Override
     public void onFailure() {
         ToastManager.getInstance().showStatusMessage(R.string.photo_upload_failed);
-        // The failed task is dropped and executeNext is not called, so remaining tasks wait for
-        // the next start command.
+        // The failed task is dropped and the queue moves on to the next task, or the service
+        // stops when none remain.
         mQueue.remove();
         mRunning = false;
+        executeNext();
     }
 
     @Override
