@@ -24,10 +24,11 @@ public class ApiParameterBuilder extends ApiBuilderBase {
 
     private ApiParameterBuilder appendParameterInternal(String key, String value) {
         try {
-            if (mPlainTextParameters.length() > 0) mPlainTextParameters.append('&');
             // the body is only signed, never sent as a plain parameter
-            if (!key.equals("body"))
+            if (!key.equals("body")) {
+                if (mPlainTextParameters.length() > 0) mPlainTextParameters.append('&');
                 mPlainTextParameters.append(key).append('=').append(urlEncode(value));
+            }
             mSignatureBuilder.appendParameter(key, value);
         } catch (Exception e) {
             Logger.debug("appendParameter key=" + key + ": " + e);
