@@ -160,6 +160,13 @@ public class BookingFormField extends LinearLayout implements ValidatingFormFiel
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        formField.removeTextChangedListener(textWatcher);
+        formField.addTextChangedListener(textWatcher);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         formField.removeTextChangedListener(textWatcher);
