@@ -128,10 +128,11 @@ public class MapWrapper extends RelativeLayout {
 		if(mOverlayView != null)
 			removeView(mOverlayView);
 		
-		// inflate with a root attaches the layout to this wrapper after the child, and returns the
-		// wrapper. So the lookups below search the whole wrapper.
-		mOverlayView = LayoutInflater.from(this.getContext())
-								.inflate(R.layout.map_wrapper, this);
+		// inflate with a root attaches the merged layout to this wrapper after the child, and
+		// returns the wrapper. Its single root, the last child, is the overlay that the lookups
+		// below search.
+		LayoutInflater.from(this.getContext()).inflate(R.layout.map_wrapper, this);
+		mOverlayView = getChildAt(getChildCount() - 1);
 		mPriceContainer = mOverlayView.findViewById(R.id.price_duration_container);
 		mTextLow = (RobotoTextView) mOverlayView.findViewById(R.id.txt_pricerange_low);
 		mTextMid = (RobotoTextView) mOverlayView.findViewById(R.id.txt_pricerange_mid);
