@@ -35,6 +35,7 @@ public class RobotoTextView extends TextView {
 		
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RobotoTextView, 0,0);
         mCapitalize = a.getBoolean(R.styleable.RobotoTextView_capitalize, false);
+        a.recycle();
         
         // The super constructor set the XML text while mCapitalize was still false, so the text is
         // capitalized again here.
@@ -61,7 +62,7 @@ public class RobotoTextView extends TextView {
 	{
 		super.setText(text, type);
 
-		if(mCapitalize && text.length() > 0 )
+		if(mCapitalize && text != null && text.length() > 0 )
 			text =  String.valueOf(text.charAt(0)).toUpperCase() + text.subSequence(1, text.length());
 		
 		super.setText(text, type);
