@@ -229,7 +229,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
                     mDragging = false;
-                    moveTo(mPanelTop < mDownTop ? State.EXPANDED : State.COLLAPSED, true);
+                    moveTo(mPanelTop < mDownTop ? State.EXPANDED
+                            : mPanelTop > mDownTop ? State.COLLAPSED : mState, true);
                 } else if (mCanDrag && !mDisableTouchToggle && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     moveTo(isExpanded() ? State.COLLAPSED : State.EXPANDED, true);
                 }
