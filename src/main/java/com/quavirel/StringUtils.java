@@ -13,7 +13,7 @@ import org.joda.time.format.PeriodFormat;
 import org.joda.time.format.PeriodFormatter;
 
 public class StringUtils {
-    private static DecimalFormat decimalFormat = new DecimalFormat("#.00");
+    private static DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     public static boolean IsEmpty(String str) {
         if (str == null || str.length() == 0) {
@@ -35,13 +35,13 @@ public class StringUtils {
         // The negated comparison also rejects NaN, as well as zero and negatives.
         if (currencyCode == null || total == null || !(total > 0))
             return "";
-        // "#.00" always gives two decimals and no leading zero, e.g. 12.5 -> "12.50" and 0.5 ->
-        // ".50". An unknown currency code throws.
+        // "0.00" always gives two decimals and a leading zero, e.g. 12.5 -> "12.50" and 0.5 ->
+        // "0.50". An unknown currency code throws.
         return Currency.getInstance(currencyCode).getSymbol() + decimalFormat.format(total);
     }
 
     public static String getDateStringFromDateTime(DateTime dateTime) {
-        return DateFormat.format("dd MMM yyyy", dateTime.toDate()).toString();
+        return DateFormat.format("dd MMM yyyy", dateTime.toLocalDateTime().toDate()).toString();
     }
 
     public static String getTimeStringFromDateTime(DateTime dateTime) {

@@ -278,7 +278,7 @@ public class BookingDateTimeFragment extends BookingBaseFragment implements Book
             // Zero-padded 24-hour time, so 9:05 shows as "09:05". The date label shows a two-digit
             // day, an abbreviated month and a four-digit year.
             mArriveTimeText.setText(String.format("%02d:%02d", mArriveTime.getHourOfDay(), mArriveTime.getMinuteOfHour()));
-            mArriveDateText.setText(DateFormat.format("dd MMM yyyy", mArriveTime.toDate()));
+            mArriveDateText.setText(DateFormat.format("dd MMM yyyy", mArriveTime.toLocalDateTime().toDate()));
         }
     }
 
@@ -287,7 +287,7 @@ public class BookingDateTimeFragment extends BookingBaseFragment implements Book
         if (departTime != null) {
             mDepartTime = departTime;
             mDepartTimeText.setText(String.format("%02d:%02d", mDepartTime.getHourOfDay(), mDepartTime.getMinuteOfHour()));
-            mDepartDateText.setText(DateFormat.format("dd MMM yyyy", mDepartTime.toDate()));
+            mDepartDateText.setText(DateFormat.format("dd MMM yyyy", mDepartTime.toLocalDateTime().toDate()));
         }
     }
 

@@ -122,7 +122,7 @@ public class Booking {
     }
 
     public CharSequence getStartDateText() {
-        return DateFormat.format("dd/MM/yyyy", mStartTime.toDate());
+        return DateFormat.format("dd/MM/yyyy", mStartTime.toLocalDateTime().toDate());
     }
 
     public String getEndTimeText() {
@@ -130,7 +130,7 @@ public class Booking {
     }
 
     public CharSequence getEndDateText() {
-        return DateFormat.format("dd/MM/yyyy", mEndTime.toDate());
+        return DateFormat.format("dd/MM/yyyy", mEndTime.toLocalDateTime().toDate());
     }
 
     /**
