@@ -233,13 +233,21 @@ private void sendAdditionalData(Space iSpace, int iLevel, long iDuration, final 
 	  @Override
 	  public void onErrorResponse(String message, String iErrorCode)
 	  {
-		// The check-in is already recorded locally at this point; only the buttons and progress
-		// are restored, and no dialog is shown.
+		// The check-in is already recorded locally at this point, so the success dialog is still
+		// shown with the check-in points.
 		Logger.error(String.format("Action %s failure: (%s) %s", Action.ActionIdEnum.CHECK_IN, iErrorCode, message));
 
 		mCheckInView.setCheckInButtonEnabled(true);
 		mCheckInView.setCancelButtonEnabled(true);
 		mCheckInView.hideProgress();
+		if (UserManager.getManager().isUserLoggedIn())
+		{
+		  mCheckInView.showSuccessDialogLoggedIn(premiumExpiry, pointsTillPremium, totalPoints);
+		}
+		else
+		{
+		  mCheckInView.showSuccessDialogLoginPrompt(totalPoints);
+		}
 	  }
 	});
 }
