@@ -146,12 +146,12 @@ public class AccountTest extends AppTestBase {
 
         type(reset, R.id.edit_email, "nobody@example.com");
         click(reset, R.id.booking_footer);
-        waitFor("unknown address", () -> shows(reset, string(R.string.password_reset_email_failed)));
+        waitFor("unknown address", () -> shows(reset, string(R.string.technical_problem)));
 
         type(reset, R.id.edit_email, "collector@example.com");
         click(reset, R.id.booking_footer);
         waitFor("success", () -> shows(reset, string(R.string.reset_password_prompt)));
-        assertFalse(shows(reset, string(R.string.password_reset_email_failed)));
+        assertFalse(shows(reset, string(R.string.technical_problem)));
         assertEquals("collector@example.com", server.getOutbox().get(0).get("to").getAsString());
     }
 
@@ -249,6 +249,11 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.edit_password, "longenough");
         click(login, R.id.chk_accept);
         waitFor("idle", () -> true);
+        assertNotEquals(View.VISIBLE, login.findViewById(R.id.btn_email_container).getVisibility());
+
+        // a free name leaves it closed while the e-mail is taken
+        type(login, R.id.edit_username, "newdriver");
+        waitFor("free name", () -> shows(login, string(R.string.usernamevalid)));
         assertNotEquals(View.VISIBLE, login.findViewById(R.id.btn_email_container).getVisibility());
     }
 
