@@ -18,10 +18,14 @@ public class ErrorDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns whatever setDialog stored, which is null unless setDialog was called first.
+     * Returns whatever setDialog stored. A fragment that the system recreated has none, so it
+     * shows no dialog.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mDialog == null) {
+            setShowsDialog(false);
+        }
         return mDialog;
     }
 }

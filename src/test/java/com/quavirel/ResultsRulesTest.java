@@ -2,14 +2,25 @@ package com.quavirel;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quavirel.activities.FavouritesActivity_;
 import com.quavirel.activities.ResultsActivity_;
+import com.quavirel.activities.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +42,22 @@ public class ResultsRulesTest extends ResultsTestBase {
         tick(results, 2); // and EV charging, which they lack
         assertTrue(Screens.texts(results).contains(results.getString(R.string.no_locations_match_filters)));
         assertFalse(results.findViewById(R.id.spacesListView).isShown());
+    }
+
+    @Test
+    public void aTappedHeightLimitLeavesOutLowerSpaces() throws Exception {
+        ResultsActivity_ results = searchHere();
+        rows(results);
+        ((DrawerLayout) results.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        results.findViewById(R.id.chkHeight).performClick();
+        settle();
+        SeekBar slider = results.findViewById(R.id.sliderHeight);
+        float x = slider.getWidth() * 0.7f; // about 2.30 m
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 5, 0));
+        settle();
+        // the car park (2.00 m) and Leicester Square (1.90 m) are too low
+        assertEquals(Arrays.asList("Whitehall Court driveway", "Strand metered bays", "Horse Guards Avenue free bays"), rows(results));
     }
 
     @Test
@@ -64,6 +91,19 @@ public class ResultsRulesTest extends ResultsTestBase {
         settle();
         assertNull(started(favourites, ResultsActivity_.class));
         assertTrue(dialogTexts().contains(favourites.getString(R.string.alertNoInternet)));
+    }
+
+    @Test
+    public void searchWithoutPlayServicesShowsTheirErrorAndTheTurnedPhoneGoesOn() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.quavirel");
+        ActivityController<SearchActivity> home = Robolectric.buildActivity(SearchActivity.class, launch).setup();
+        home.get().findViewById(R.id.btn_search).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(started(home.get(), ResultsActivity_.class));
+        home.recreate();
+        settle();
+        assertTrue(home.get().findViewById(R.id.btn_search).isShown());
     }
 
     @Test

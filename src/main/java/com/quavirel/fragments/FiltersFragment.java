@@ -340,13 +340,14 @@ public class FiltersFragment extends Fragment implements CompoundButton.OnChecke
     mTxtHeight = (TextView)mView.findViewById(R.id.txtHeight);
     mSliderHeight = (SeekBar)mView.findViewById(R.id.sliderHeight);
 
-    // On ACTION_DOWN the parent is told not to intercept, so a drag moves the slider instead of
-    // scrolling. On ACTION_UP the height is saved with commit and the model notified, but only if
-    // the value changed. Every event is still forwarded to onTouchEvent so the SeekBar keeps
-    // working.
+    // Every event is first forwarded to onTouchEvent so the SeekBar keeps working, and a tap has
+    // moved it before its ACTION_UP is read. On ACTION_DOWN the parent is told not to intercept, so
+    // a drag moves the slider instead of scrolling. On ACTION_UP the height is saved with commit and
+    // the model notified, but only if the value changed.
     mSliderHeight.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View view, MotionEvent motionEvent) {
+        view.onTouchEvent(motionEvent);
         int action = motionEvent.getAction();
         switch (action) {
           case MotionEvent.ACTION_DOWN:
@@ -364,7 +365,6 @@ public class FiltersFragment extends Fragment implements CompoundButton.OnChecke
             view.getParent().requestDisallowInterceptTouchEvent(false);
             break;
         }
-        view.onTouchEvent(motionEvent);
         return true;
       }
     });
