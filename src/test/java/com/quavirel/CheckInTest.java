@@ -13,7 +13,9 @@ import com.quavirel.activities.ResultsActivity_;
 import com.quavirel.data.user.CheckIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,20 @@ public class CheckInTest extends ContributionTestBase {
         assertNotNull(mNotifications.getNotificationChannel(ongoing.getChannelId()));
         Intent tap = shadowOf(ongoing.contentIntent).getSavedIntents()[1];
         assertEquals(CheckOutActivity_.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void checkInAfterThePhoneTurns() throws Exception {
+        signIn("driver@example.com", "driver123");
+        ResultsActivity_ results = openResults();
+        chooseSpace(results, 101);
+        results.findViewById(R.id.btn_checkin).performClick();
+        ActivityController<CheckInActivity> screen = Robolectric.buildActivity(CheckInActivity.class,
+                started(results, CheckInActivity.class)).setup();
+        screen.recreate();
+        screen.get().findViewById(R.id.checkinBtnCheckIn).performClick();
+        waitFor("check-in", screen.get()::isFinishing);
+        assertTrue(ParkingApplication.getInstance().getCheckIn().isCheckedIn());
     }
 
     @Test

@@ -48,10 +48,11 @@ public class CheckInActivity extends BaseFragmentActivity implements CheckInView
         mCheckInPresenter = new CheckInPresenterImpl(this);
         // -1 is passed when the rid extra is missing.
         mSpace = DataModel.getResultSet().getSpace(getIntent().getIntExtra("rid", -1));
-        // On a fresh start, reuses a fragment already in the container or adds a new one.
+        // Reuses the fragment already in the container, as a recreated activity finds it; on a
+        // fresh start without one, adds a new one.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        mCheckInFragment = (CheckInFragment) fragmentManager.findFragmentById(R.id.checkInContainer);
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            mCheckInFragment = (CheckInFragment) fragmentManager.findFragmentById(R.id.checkInContainer);
             if (mCheckInFragment == null) {
                 mCheckInFragment = CheckInFragment.create(mSpace);
                 fragmentManager
