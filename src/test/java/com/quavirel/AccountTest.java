@@ -21,6 +21,7 @@ import com.quavirel.network.api.game.responses.Action;
 import com.quavirel.network.api.users.users.responses.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -171,6 +172,15 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.txt_checkin_points).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_upgrade_to_premium).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.profilePremiumStatus).getVisibility());
+    }
+
+    @Test
+    public void profileWithoutANetworkSaysSoAndFreesTheScreen() throws Exception {
+        signIn("driver@example.com", "driver123");
+        server.stop();
+        fromHomeProfileButton(ProfileActivity.class);
+        waitFor("error", () -> !messages().isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

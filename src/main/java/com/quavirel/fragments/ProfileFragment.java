@@ -139,7 +139,7 @@ public class ProfileFragment extends Fragment {
         GameClient gameClient = ParkingApplication.getInstance().getGameClient();
 
         // Stats are fetched first, and rank is fetched only from the stats success callback. The
-        // dialog is hidden only in the rank callbacks.
+        // dialog is hidden in the rank callbacks, or in the stats error callback.
         ProgressDlg.show(getString(R.string.profile), getString(R.string.pleaseWait));
 
         getUserStats(userId, gameClient);
@@ -200,6 +200,7 @@ public class ProfileFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(String message, String code) {
+                ProgressDlg.hide();
                 ToastManager.getInstance().showErrorMessage(R.string.error, message);
                 Logger.debug(String.format("Leaderboard error: (%s) %s", code, message));
             }
