@@ -309,7 +309,7 @@ public class CheckOutActivity extends BaseFragmentActivity {
      * Bounds come only from the route points, so the list must be non-empty or
      * LatLngBounds.Builder.build throws.
      */
-    protected void outputDirectionsToMap(ArrayList<LatLng> directionPoints) {
+    protected void outputDirectionsToMap(final ArrayList<LatLng> directionPoints) {
 
         PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -319,7 +319,17 @@ public class CheckOutActivity extends BaseFragmentActivity {
             builder.include(srcLatLng);
         }
         GoogleMap map = getMap();
-        if (map == null) return;
+        // The map may still be loading: the route is drawn once it is ready.
+        if (map == null) {
+            ((MapFragment) getFragmentManager().findFragmentById(R.id.checkout_map_container)).getMapAsync(new OnMapReadyCallback() {
+                @Override
+                public void onMapReady(GoogleMap googleMap) {
+                    mMap = googleMap;
+                    outputDirectionsToMap(directionPoints);
+                }
+            });
+            return;
+        }
 
         // The location layer is turned on only when permission is not denied; a SecurityException
         // is still caught and logged.
