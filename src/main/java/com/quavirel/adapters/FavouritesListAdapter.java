@@ -60,8 +60,9 @@ public class FavouritesListAdapter extends ArrayAdapter<Favourite>
 	@Override
 	public void remove(Favourite object)
 	{
-		super.remove(object);
-		// Removes from both lists, so ArrayAdapter's list and mFavourites stay in step.
+		// Removes from both lists, so ArrayAdapter's list and mFavourites stay in step. mFavourites
+		// goes first, as the count that super's change notice makes the list read comes from it.
 		mFavourites.remove(object);
+		super.remove(object);
 	}
 }
