@@ -39,12 +39,14 @@ public class MapWrapper extends RelativeLayout {
 	private View mPriceContainer;
 	private RobotoTextView mTextHigh, mTextMid, mTextLow, mTextDuration;
 	private View mContainerHigh, mContainerMid, mContainerLow, mContainerDuration;
+	private IEventSubscriber<Void> mMapPopulatedSubscriber, mPriceDurationChangeSubscriber;
 	
 	public MapWrapper(Context context) {
 		super(context);
 		
-		// Both subscribers run on the main looper because they change views.
-		Events.MapPopulatedEvent.addOnLooper(new IEventSubscriber<Void>() {
+		// Both subscribers run on the main looper because they change views. They are removed
+		// while the wrapper is off the window, so a gone screen is not kept or updated.
+		Events.MapPopulatedEvent.addOnLooper(mMapPopulatedSubscriber = new IEventSubscriber<Void>() {
 			@Override
 			public void onEventTriggered(Void eventData) {
 				setPriceKeyLabels();
@@ -69,7 +71,7 @@ public class MapWrapper extends RelativeLayout {
 			}
 		}, Looper.getMainLooper());
 		
-		Events.PriceDurationChangeEvent.addOnLooper(new IEventSubscriber<Void>() {
+		Events.PriceDurationChangeEvent.addOnLooper(mPriceDurationChangeSubscriber = new IEventSubscriber<Void>() {
 			@Override
 			public void onEventTriggered(Void eventData)
 			{
@@ -77,6 +79,20 @@ public class MapWrapper extends RelativeLayout {
 			}
 		}, Looper.getMainLooper());
 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		Events.MapPopulatedEvent.addOnLooper(mMapPopulatedSubscriber, Looper.getMainLooper());
+		Events.PriceDurationChangeEvent.addOnLooper(mPriceDurationChangeSubscriber, Looper.getMainLooper());
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		Events.MapPopulatedEvent.remove(mMapPopulatedSubscriber);
+		Events.PriceDurationChangeEvent.remove(mPriceDurationChangeSubscriber);
+		super.onDetachedFromWindow();
 	}
 
 	
