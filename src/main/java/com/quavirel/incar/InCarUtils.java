@@ -59,13 +59,13 @@ public class InCarUtils {
 		public void disconnected() {
 			// unregister application
 			try {
-				// If this throws, the service stays set and no disconnect event is published.
 				sMirrorLinkService.applicationStopping(ParkingApplication.getInstance().getPackageName());
-				sMirrorLinkService = null;
-				Events.InCarDisconnectedEvent.publish(IncarConnectionType.MirrorLink);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
+			// Even when the dead service throws, it is dropped and the disconnect event published.
+			sMirrorLinkService = null;
+			Events.InCarDisconnectedEvent.publish(IncarConnectionType.MirrorLink);
 		}
 	};
 	
