@@ -492,8 +492,9 @@ public class LoginEntryFragment extends Fragment
 	}
 
 	/**
-	 * In sign up the availability flags start false and only the server responses set them. The
-	 * final check keeps the button hidden until both lookups have answered "free".
+	 * In sign up the availability flags start false and only the server responses set them, but
+	 * for the email of a provider other than quavirel. The final check keeps the button hidden
+	 * until the lookups have answered "free".
 	 */
 	private void checkAndEnableSignUp()
 	{
@@ -504,6 +505,10 @@ public class LoginEntryFragment extends Fragment
 			mEmailIsAvailable = true;
 			mViewConsent.setVisibility(View.GONE);
 		}
+
+		// Only a sign up through the quavirel provider looks the email up; the others have none.
+		if (mAuthProvider != AuthProvider.quavirel)
+			mEmailIsAvailable = true;
 
 		// The mode check comes first so that login never touches mPreviousUsername.
 		// usernameHasChanged runs before isValidUsername, so the new text is recorded even when it
